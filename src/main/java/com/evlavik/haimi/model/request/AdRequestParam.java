@@ -1,0 +1,16 @@
+package com.evlavik.haimi.model.request;
+
+import java.io.Serializable;
+
+public class AdRequestParam implements Serializable {
+
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,8 @@
+package com.evlavik.haimi.model.request;
+
+import java.io.Serializable;
+
+public class BaseRequestObject implements Serializable {
+
+
+}

@@ -1,0 +1,17 @@
+package com.evlavik.haimi.model.request;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MemberAddImgRequestParam implements Serializable {
+
+    private List<String> imgList;
+
+    public List<String> getImgList() {
+        return imgList;
+    }
+
+    public void setImgList(List<String> imgList) {
+        this.imgList = imgList;
+    }
+}

@@ -1,0 +1,6 @@
+package com.evlavik.haimi.model.request;
+
+import java.io.Serializable;
+
+public class RefreshLocationRequestParam implements Serializable {
+}

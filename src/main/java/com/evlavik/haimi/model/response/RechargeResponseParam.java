@@ -1,0 +1,16 @@
+package com.evlavik.haimi.model.response;
+
+import java.io.Serializable;
+
+public class RechargeResponseParam implements Serializable {
+
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}
