@@ -91,7 +91,7 @@ public class PerfectInfoActivity extends BaseActivity {
         // A memberId passed in the bundle takes precedence. Otherwise the logged-in user's id is
         // used.
         if (StringUtils.isEmpty(memberId)) {
-            memberId = App.getUser().getMemberId();
+            memberId = App.getUser_2().getMemberId();
         }
     }
 
@@ -329,7 +329,7 @@ public class PerfectInfoActivity extends BaseActivity {
         final UserInfoRequestObject requestObject = new UserInfoRequestObject();
         // The refresh uses the logged-in user's id, which can differ from memberId when memberId
         // came from the bundle.
-        UserInfoRequestParam param = new UserInfoRequestParam(App.getUser().getMemberId());
+        UserInfoRequestParam param = new UserInfoRequestParam(App.getUser_2().getMemberId());
         requestObject.setParam(param);
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1002", new HttpTool.HttpCallBack<LoginResponseObject>() {
             @Override
