@@ -15,7 +15,7 @@ public class StrongholdListResponseParam implements Serializable {
     private String goodInfo;
     private String shopId;
     private String collectsId;
-    private float locationAddr;
+    private String locationAddr;
 
     public boolean isChoose() {
         return choose;
@@ -105,11 +105,11 @@ public class StrongholdListResponseParam implements Serializable {
         this.collectsId = collectsId;
     }
 
-    public float getLocationAddr() {
+    public String getLocationAddr() {
         return locationAddr;
     }
 
-    public void setLocationAddr(float locationAddr) {
+    public void setLocationAddr(String locationAddr) {
         this.locationAddr = locationAddr;
     }
 }

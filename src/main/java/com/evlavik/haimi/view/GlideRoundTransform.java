@@ -1,0 +1,56 @@
+package com.evlavik.haimi.view;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+
+/**
+ * Glide transformation that center-crops the image to the target size and rounds its corners.
+ * The crop is part of it because a transform set after centerCrop() replaces the crop in Glide 4.
+ */
+public class GlideRoundTransform extends BitmapTransformation {
+
+    private static final String ID = "com.evlavik.haimi.view.GlideRoundTransform";
+    private static final byte[] ID_BYTES = ID.getBytes(Charset.forName("UTF-8"));
+
+    private final int radius;
+
+    /** radiusDp is the corner radius in dp. */
+    public GlideRoundTransform(int radiusDp) {
+        radius = (int) (Resources.getSystem().getDisplayMetrics().density * radiusDp);
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        Bitmap rounded = TransformationUtils.roundedCorners(pool, cropped, radius);
+        if (cropped != toTransform && cropped != rounded) {
+            pool.put(cropped);
+        }
+        return rounded;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + radius;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
+    }
+}
