@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 public abstract class BaseFragment extends Fragment {
 
     protected HttpTool httpTool = new HttpTool();
+    protected int mScreenWidth;
 
     protected abstract int getContentViewLayout();
 
@@ -37,6 +38,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         if (getArguments() != null) {
             getExtraArguments(getArguments());
         }

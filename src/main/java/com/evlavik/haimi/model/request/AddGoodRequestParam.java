@@ -11,6 +11,9 @@ public class AddGoodRequestParam implements Serializable {
     private int isRecommend;
     private List<String> imgList;
     private String shopId;
+    private String name;
+    private String info;
+    private String imgUrl;
 
     public String getBusStartHours() {
         return busStartHours;
@@ -58,5 +61,29 @@ public class AddGoodRequestParam implements Serializable {
 
     public void setShopId(String shopId) {
         this.shopId = shopId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 }

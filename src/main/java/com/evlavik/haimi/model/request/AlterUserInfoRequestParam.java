@@ -25,6 +25,7 @@ public class AlterUserInfoRequestParam implements Serializable {
     private String hobby;
     private String likePlace;
     private String job;
+    private String viewOfSex;
 
     public String getImgUrl() {
         return imgUrl;
@@ -192,5 +193,13 @@ public class AlterUserInfoRequestParam implements Serializable {
 
     public void setJob(String job) {
         this.job = job;
+    }
+
+    public String getViewOfSex() {
+        return viewOfSex;
+    }
+
+    public void setViewOfSex(String viewOfSex) {
+        this.viewOfSex = viewOfSex;
     }
 }

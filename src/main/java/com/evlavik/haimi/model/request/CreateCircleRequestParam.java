@@ -8,6 +8,7 @@ public class CreateCircleRequestParam implements Serializable {
     private String imgUrl;
     private List<String> memberIds;
     private List<String> phones;
+    private String name;
 
     public String getImgUrl() {
         return imgUrl;
@@ -31,5 +32,13 @@ public class CreateCircleRequestParam implements Serializable {
 
     public void setPhones(List<String> phones) {
         this.phones = phones;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -14,6 +14,8 @@ public class EditGoodRequestParam implements Serializable {
     private String state;
     private String shopId;
     private String imgUrl;
+    private String name;
+    private String info;
 
     public String getGoodId() {
         return goodId;
@@ -85,5 +87,21 @@ public class EditGoodRequestParam implements Serializable {
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
     }
 }

@@ -15,6 +15,7 @@ public class MemberListRequestParam implements Serializable {
     private String endAge;
     private String startH;
     private String endH;
+    private String nickName;
 
     public double getLat() {
         return lat;
@@ -102,5 +103,13 @@ public class MemberListRequestParam implements Serializable {
 
     public void setEndH(String endH) {
         this.endH = endH;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 }

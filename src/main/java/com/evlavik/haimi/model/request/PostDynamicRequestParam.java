@@ -6,6 +6,7 @@ import java.util.List;
 public class PostDynamicRequestParam implements Serializable {
 
     private List<String> imgList;
+    private String content;
 
     public List<String> getImgList() {
         return imgList;
@@ -13,5 +14,13 @@ public class PostDynamicRequestParam implements Serializable {
 
     public void setImgList(List<String> imgList) {
         this.imgList = imgList;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -8,6 +8,7 @@ public class ReportRequestParam implements Serializable {
     private String type;
     private String objId;
     private List<String> imgList;
+    private String info;
 
     public String getType() {
         return type;
@@ -31,5 +32,13 @@ public class ReportRequestParam implements Serializable {
 
     public void setImgList(List<String> imgList) {
         this.imgList = imgList;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
     }
 }

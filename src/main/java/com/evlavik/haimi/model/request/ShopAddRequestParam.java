@@ -11,6 +11,14 @@ public class ShopAddRequestParam implements Serializable {
     private String busStartHours;
     private String busEndHours;
     private Float perConsumption;
+    private String name;
+    private double lat;
+    private double lon;
+    private String phone;
+    private String locationAddr;
+    private String imgUrl;
+    private String fireImgurl;
+    private String busImgurl;
 
     public String getAddress() {
         return address;
@@ -66,5 +74,69 @@ public class ShopAddRequestParam implements Serializable {
 
     public void setPerConsumption(Float perConsumption) {
         this.perConsumption = perConsumption;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLon() {
+        return lon;
+    }
+
+    public void setLon(double lon) {
+        this.lon = lon;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getLocationAddr() {
+        return locationAddr;
+    }
+
+    public void setLocationAddr(String locationAddr) {
+        this.locationAddr = locationAddr;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getFireImgurl() {
+        return fireImgurl;
+    }
+
+    public void setFireImgurl(String fireImgurl) {
+        this.fireImgurl = fireImgurl;
+    }
+
+    public String getBusImgurl() {
+        return busImgurl;
+    }
+
+    public void setBusImgurl(String busImgurl) {
+        this.busImgurl = busImgurl;
     }
 }

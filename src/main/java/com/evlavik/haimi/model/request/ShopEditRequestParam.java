@@ -16,6 +16,11 @@ public class ShopEditRequestParam implements Serializable {
     private String address;
     private String shopId;
     private String shopType;
+    private String imgUrl;
+    private String fireImgurl;
+    private String busImgurl;
+    private String lat;
+    private String lon;
 
     public String getName() {
         return name;
@@ -111,5 +116,45 @@ public class ShopEditRequestParam implements Serializable {
 
     public void setShopType(String shopType) {
         this.shopType = shopType;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getFireImgurl() {
+        return fireImgurl;
+    }
+
+    public void setFireImgurl(String fireImgurl) {
+        this.fireImgurl = fireImgurl;
+    }
+
+    public String getBusImgurl() {
+        return busImgurl;
+    }
+
+    public void setBusImgurl(String busImgurl) {
+        this.busImgurl = busImgurl;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public String getLon() {
+        return lon;
+    }
+
+    public void setLon(String lon) {
+        this.lon = lon;
     }
 }

@@ -10,6 +10,7 @@ public class StrongholdListRequestParam implements Serializable {
     private String cityId;
     private String cityType;
     private String type;
+    private String shopName;
 
     public double getLat() {
         return lat;
@@ -57,5 +58,13 @@ public class StrongholdListRequestParam implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
     }
 }

@@ -11,7 +11,7 @@ public class CircleInfoResponseParam implements Serializable {
     private List<String> memberArr;
     private String memberNum;
     private String createMemberId;
-    private String memberList;
+    private List<FriendListResponseParam> memberList;
 
     public String getName() {
         return name;
@@ -61,11 +61,11 @@ public class CircleInfoResponseParam implements Serializable {
         this.createMemberId = createMemberId;
     }
 
-    public String getMemberList() {
+    public List<FriendListResponseParam> getMemberList() {
         return memberList;
     }
 
-    public void setMemberList(String memberList) {
+    public void setMemberList(List<FriendListResponseParam> memberList) {
         this.memberList = memberList;
     }
 }

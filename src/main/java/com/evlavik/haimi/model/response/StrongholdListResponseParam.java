@@ -12,7 +12,7 @@ public class StrongholdListResponseParam implements Serializable {
     private float distance;
     private String saleNum;
     private String shopType;
-    private String goodInfo;
+    private GoodInfo goodInfo;
     private String shopId;
     private String collectsId;
     private String locationAddr;
@@ -81,11 +81,11 @@ public class StrongholdListResponseParam implements Serializable {
         this.shopType = shopType;
     }
 
-    public String getGoodInfo() {
+    public GoodInfo getGoodInfo() {
         return goodInfo;
     }
 
-    public void setGoodInfo(String goodInfo) {
+    public void setGoodInfo(GoodInfo goodInfo) {
         this.goodInfo = goodInfo;
     }
 
@@ -111,5 +111,9 @@ public class StrongholdListResponseParam implements Serializable {
 
     public void setLocationAddr(String locationAddr) {
         this.locationAddr = locationAddr;
+    }
+
+    public static class GoodInfo implements Serializable {
+        public String goodName;
     }
 }

@@ -301,7 +301,7 @@ public class ConversationActivity extends BaseActivity {
                 }
             });
         }
-        optionPop.showAtLocation(findViewById(R.id.ac_root_view), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
+        optionPop.showAtLocation((View) findViewById(R.id.ac_root_view), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
         WindowUtils.backgroundAlpha(this, 0.5f);
     }
 

@@ -172,7 +172,7 @@ public class PerfectInfoActivity extends BaseActivity {
                 }
             });
         }
-        sexPop.showAtLocation(findViewById(R.id.api_root_view), Gravity.BOTTOM, 0, 0);
+        sexPop.showAtLocation((View) findViewById(R.id.api_root_view), Gravity.BOTTOM, 0, 0);
         // The window is dimmed after showing. onDismiss restores alpha 1.
         WindowUtils.backgroundAlpha(this, 0.5f);
     }

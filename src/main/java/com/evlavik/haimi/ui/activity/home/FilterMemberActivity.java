@@ -197,7 +197,7 @@ public class FilterMemberActivity extends BaseActivity {
                 }
             });
         }
-        sexPop.showAtLocation(findViewById(R.id.af_root_view), Gravity.BOTTOM, 0, 0);
+        sexPop.showAtLocation((View) findViewById(R.id.af_root_view), Gravity.BOTTOM, 0, 0);
         // Dims after showing; the dismiss listener sets alpha back to 1.
         WindowUtils.backgroundAlpha(this, 0.5f);
     }

@@ -141,7 +141,7 @@ public class BusinessCenterActivity extends BaseActivity {
                     if (isPay == 0) {
                         go(BusinessCheckInTip2Activity.class);
                     } else {
-                        go(MarginActivity.class);
+                        goForResult(MarginActivity.class, 32);
                     }
                 }
                 break;

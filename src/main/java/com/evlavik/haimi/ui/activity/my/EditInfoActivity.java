@@ -291,7 +291,7 @@ public class EditInfoActivity extends BaseActivity {
                 }
             });
         }
-        sexPop.showAtLocation(findViewById(R.id.al_root_view), Gravity.BOTTOM, 0, 0);
+        sexPop.showAtLocation((View) findViewById(R.id.al_root_view), Gravity.BOTTOM, 0, 0);
         WindowUtils.backgroundAlpha(this, 0.5f);
     }
 

@@ -116,7 +116,7 @@ public class LoveViewActivity extends BaseActivity {
 
     private void requestData() {
         CardRequestParam param = new CardRequestParam();
-        param.setType("4");
+        param.setType(cardType());
         CardRequestObject requestObject = new CardRequestObject();
         requestObject.setParam(param);
         showLoading();
@@ -144,6 +144,16 @@ public class LoveViewActivity extends BaseActivity {
         });
     }
 
+    /** The card type of the choices (c=1097). */
+    protected String cardType() {
+        return "4";
+    }
+
+    /** Puts the text into the profile field that this screen edits. */
+    protected void fill(AlterUserInfoRequestParam param, String text) {
+        param.setLoveView(text);
+    }
+
     @OnClick(R.id.title_right)
     void save() {
         String loveViewStr = StringUtils.getEditString(contentEt);
@@ -151,7 +161,7 @@ public class LoveViewActivity extends BaseActivity {
             showToast("请输入您对爱情的看法");
         } else {
             AlterUserInfoRequestParam param = new AlterUserInfoRequestParam();
-            param.setLoveView(loveViewStr);
+            fill(param, loveViewStr);
             AlterUserInfoRequestObject requestObject = new AlterUserInfoRequestObject();
             requestObject.setParam(param);
             param.setMemberId(App.getUser_2().getMemberId());
