@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evlavik.haimi.base.App;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,9 +19,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Posts a request object as JSON and hands the answer, parsed into the callback's type argument,
- * to the callback on the main thread. An answer whose errorCode is not "0" goes to onError with
- * its errorMsg.
+ * Posts a request object as JSON, with the signed-in member's id in the "memberId" header, and
+ * hands the answer, parsed into the callback's type argument, to the callback on the main thread.
+ * An answer whose errorCode is not "0" goes to onError with its errorMsg.
  *
  * The system property "haimi.api.host" (default http://127.0.0.1:8080) replaces the scheme, host
  * and port of every URL, so the URLs in the code stay as written.
@@ -101,6 +102,9 @@ public class HttpTool {
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            if (App.getUser_2() != null) {
+                conn.setRequestProperty("memberId", App.getUser_2().getMemberId());
+            }
             OutputStream out = conn.getOutputStream();
             out.write(json.getBytes("UTF-8"));
             out.close();
