@@ -42,7 +42,8 @@ import java.util.List;
 
 /**
  * Searches songs by the entered text and loads 30 per page. Each row toggles the song in the
- * collection through endpoint c=1053, and tapping a row opens SongPlayActivity.
+ * collection through endpoint c=1053, tapping a row opens SongPlayActivity, and tapping its picture
+ * opens SongDetailsActivity.
  */
 public class SongSearchActivity extends BaseActivity {
 
@@ -93,6 +94,20 @@ public class SongSearchActivity extends BaseActivity {
                 }
                 helper.setText(R.id.is_title_tv, StringUtils.avoidNull(item.getTitle()));
                 helper.setText(R.id.is_info_tv, StringUtils.avoidNull(item.getAuthor()));
+                img.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        choose = item;
+                        Bundle bundle = new Bundle();
+                        bundle.putString("songId", item.getSong_id());
+                        bundle.putString("songName", item.getTitle());
+                        bundle.putString("songInfo", item.getSong_info());
+                        bundle.putString("imgUrl", item.getPic_small());
+                        bundle.putString("singerName", item.getAuthor());
+                        bundle.putBoolean("collection", item.isCollection());
+                        goForResult(SongDetailsActivity.class, bundle, 0x30);
+                    }
+                });
                 submitTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
