@@ -27,7 +27,7 @@ public class HttpUtils {
 
     public void send(final HttpRequest.HttpMethod method, String url, RequestParams params,
                      final RequestCallBack<String> callBack) {
-        final String target = encode(HttpTool.resolve(params == null ? url : params.appendTo(url)));
+        final String target = encode(HttpTool.resolve(url));
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -39,7 +39,7 @@ public class HttpUtils {
                         conn.setRequestMethod(method.name());
                         final int code = conn.getResponseCode();
                         if (code / 100 != 2) {
-                            fail(callBack, new HttpException(code, "HTTP " + code));
+                            fail(callBack, new HttpException("HTTP " + code));
                             return;
                         }
                         final String body = HttpTool.readAll(conn.getInputStream());
@@ -53,7 +53,7 @@ public class HttpUtils {
                         conn.disconnect();
                     }
                 } catch (IOException e) {
-                    fail(callBack, new HttpException(0, String.valueOf(e.getMessage())));
+                    fail(callBack, new HttpException(String.valueOf(e.getMessage())));
                 }
             }
         });

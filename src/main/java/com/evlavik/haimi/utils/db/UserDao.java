@@ -1,8 +1,6 @@
 package com.evlavik.haimi.utils.db;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -25,39 +23,6 @@ public class UserDao {
         helper = new DbHelper(context.getApplicationContext());
     }
 
-    /** Stores or replaces the name and head picture of one chat user. */
-    public void saveContact(String username, String nickName, String avatar) {
-        ContentValues values = new ContentValues();
-        values.put(COL_USERNAME, username);
-        values.put(COL_NICK, nickName);
-        values.put(COL_AVATAR, avatar);
-        SQLiteDatabase db = helper.getWritableDatabase();
-        try {
-            db.replace(TABLE, null, values);
-        } finally {
-            db.close();
-        }
-    }
-
-    /** The stored chat user, or null when this id is not cached. */
-    public Contact getContact(String username) {
-        SQLiteDatabase db = helper.getReadableDatabase();
-        try {
-            Cursor cursor = db.rawQuery("SELECT " + COL_NICK + ", " + COL_AVATAR + " FROM " + TABLE
-                    + " WHERE " + COL_USERNAME + " = ?", new String[]{username});
-            try {
-                if (cursor.moveToFirst()) {
-                    return new Contact(username, cursor.getString(0), cursor.getString(1));
-                }
-                return null;
-            } finally {
-                cursor.close();
-            }
-        } finally {
-            db.close();
-        }
-    }
-
     /** Removes every cached chat user. */
     public void clearContact() {
         SQLiteDatabase db = helper.getWritableDatabase();
@@ -65,19 +30,6 @@ public class UserDao {
             db.delete(TABLE, null, null);
         } finally {
             db.close();
-        }
-    }
-
-    /** One cached chat user. */
-    public static class Contact {
-        public final String username;
-        public final String nickName;
-        public final String avatar;
-
-        public Contact(String username, String nickName, String avatar) {
-            this.username = username;
-            this.nickName = nickName;
-            this.avatar = avatar;
         }
     }
 
