@@ -1,7 +1,7 @@
 // Stand-in API server (see ApiServer): accounts, profiles and the server's lists of settings.
 // 1001 log in, 1004 sign up, 1006 SMS code, 1005 reset password, 1043 change password, 1077 pay
 // password, 1002 member info, 1003 profile change, 1026 data index, 1014 provinces, 1097 card
-// choices, 1044 ads, 1084 feedback, 1046 system messages.
+// choices, 1044 ads, 1084 feedback, 1046 system messages, 1027 app version.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +17,7 @@ import com.evlavik.haimi.model.request.PayPwdRequestParam;
 import com.evlavik.haimi.model.request.ValidationRequestParam;
 import com.evlavik.haimi.model.response.AdResponseObject;
 import com.evlavik.haimi.model.response.AdResponseParam;
+import com.evlavik.haimi.model.response.AppVersionResponseObject;
 import com.evlavik.haimi.model.response.BaseResponseObject;
 import com.evlavik.haimi.model.response.CardResponseObject;
 import com.evlavik.haimi.model.response.DataIndexResponseObject;
@@ -208,6 +209,8 @@ class AccountApi {
             c.store.feedback.add(f);
             return new BaseResponseObject();
         });
+        // No newer version than the installed one: an answer without data.
+        ApiServer.register(1027, c -> new AppVersionResponseObject());
         ApiServer.register(1046, c -> {
             List<SystemMessageResponseParam> list = new ArrayList<>(c.me().messages);
             for (JSONObject n : c.store.objects("notices")) {

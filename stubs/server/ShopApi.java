@@ -54,6 +54,7 @@ import com.evlavik.haimi.model.response.StrongholdListResponseParam;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -387,14 +388,12 @@ class ShopApi {
             g.setBusEndHours(p.getBusEndHours());
             g.setIsRecommend(p.getIsRecommend());
             g.setInfo(p.getInfo());
-            g.setImgList(p.getImgList());
-            String img = p.getImgUrl();
-            if (!empty(img) && !img.startsWith("http")) {
-                // the app sends a kept picture as its path after the GOODS_IMG folder name
-                String folder = c.store.data.getJSONObject("dataIndex").getString("GOODS_IMG");
-                img = gd.g.getImgUrl() != null && gd.g.getImgUrl().endsWith(img) ? gd.g.getImgUrl() : c.store.base + "/files/" + folder + img;
+            List<String> imgs = p.getImgList();
+            if (imgs != null) {
+                imgs.replaceAll(img -> kept(c, gd.g.getImgList(), img));
             }
-            g.setImgUrl(img);
+            g.setImgList(imgs);
+            g.setImgUrl(kept(c, Collections.singletonList(gd.g.getImgUrl()), p.getImgUrl()));
             checkGood(g);
             gd.g = g;
             return new BaseResponseObject();
@@ -628,6 +627,19 @@ class ShopApi {
         if (g.getImgList() == null) {
             g.setImgList(new ArrayList<>());
         }
+    }
+
+    /** A picture the app kept: it sends it as its path after the GOODS_IMG folder name; its address again. */
+    private static String kept(ApiServer.Call c, List<String> before, String img) {
+        if (empty(img) || img.startsWith("http")) {
+            return img;
+        }
+        for (String url : before == null ? new ArrayList<String>() : before) {
+            if (url != null && url.endsWith(img)) {
+                return url;
+            }
+        }
+        return c.store.base + "/files/" + c.store.data.getJSONObject("dataIndex").getString("GOODS_IMG") + img;
     }
 
     private static Good good(State st, String goodId) {

@@ -116,7 +116,7 @@ class SocialApi {
             inv.setActGold(p.getActGold());
             inv.setNotes(p.getNotes());
             inv.setCreateDate(Store.now());
-            inv.setHaiState(-1);
+            inv.setHaiState(3);
             c.store.invites.add(0, inv);
             if (p.getActGold() > 0) {
                 c.store.money(me, false, 0, p.getActGold(), "邀约" + to.u.getNickName() + "的打赏");

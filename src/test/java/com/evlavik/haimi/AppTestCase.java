@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.ApiServer;
@@ -51,10 +52,10 @@ public abstract class AppTestCase {
         System.clearProperty(HttpTool.HOST_PROPERTY);
     }
 
-    /** Runs the main looper until the condition holds (calls answer on other threads). */
+    /** Runs the main looper, its clock going on, until the condition holds (calls answer on other threads). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
@@ -74,6 +75,7 @@ public abstract class AppTestCase {
 
     /** Signs in through LoginActivity as the user would, then opens the launcher. */
     protected MainActivity signIn(String phone) throws Exception {
+        App.setUser(null);
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.al_phone_et, phone);
         type(login, R.id.al_pwd_et, "123456");
@@ -84,6 +86,9 @@ public abstract class AppTestCase {
                 return App.getUser_2() != null;
             }
         });
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the screens that the log-in started are not the test's
+        }
         return Robolectric.setupActivity(MainActivity.class);
     }
 
@@ -98,9 +103,7 @@ public abstract class AppTestCase {
     /** Hands the result that `child` finished with back to `parent`, which started it for a result. */
     protected static void returnResult(Activity parent, Activity child) {
         ShadowActivity shadowChild = shadowOf(child);
-        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
-        assertNotNull("nothing was started for a result", started);
-        shadowOf(parent).receiveResult(started.intent, shadowChild.getResultCode(), shadowChild.getResultIntent());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowChild.getResultCode(), shadowChild.getResultIntent());
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class PaginationBaseObject implements Serializable {
 
-    private int page;
+    private int page = 1;
     private String firstQueryTime;
     private int rows;
 

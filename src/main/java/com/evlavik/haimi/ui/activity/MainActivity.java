@@ -9,9 +9,12 @@ import android.widget.TextView;
 import com.evlavik.haimi.R;
 import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.base.BaseActivity;
+import com.evlavik.haimi.model.request.BaseRequestObject;
 import com.evlavik.haimi.model.request.InviteListRequestObject;
 import com.evlavik.haimi.model.request.InviteListRequestParam;
 import com.evlavik.haimi.model.request.PaginationBaseObject;
+import com.evlavik.haimi.model.response.DataIndexResponseObject;
+import com.evlavik.haimi.model.response.DataIndexResponseParam;
 import com.evlavik.haimi.model.response.InviteListResponseObject;
 import com.evlavik.haimi.model.response.InviteListResponseParam;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
@@ -28,7 +31,8 @@ import java.util.ArrayList;
 
 /**
  * The launcher: home, strongholds, dynamics, circles and me, one tab each. Without a signed-in
- * user it leads to LoginActivity; on start, pending invitations to me open HomeInviteActivity.
+ * user it leads to LoginActivity; on start, it loads the data index, and pending invitations to me
+ * open HomeInviteActivity.
  */
 public class MainActivity extends BaseActivity {
 
@@ -60,6 +64,25 @@ public class MainActivity extends BaseActivity {
         }
         select(0);
         requestPendingInvites();
+        if (App.getDataIndex().isEmpty()) {
+            requestDataIndex();
+        }
+    }
+
+    /** The data index (c=1026): the upload folders and texts that the screens read. */
+    private void requestDataIndex() {
+        httpTool.post(new BaseRequestObject(), "http://203.0.113.10/haimi_interface/do?c=1026", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
+            @Override
+            public void onSuccess(DataIndexResponseObject resp) {
+                for (DataIndexResponseParam data : resp.getRecordList()) {
+                    App.getDataIndex().put(data.getName(), data.getContent());
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
     }
 
     private Fragment create(int index) {

@@ -12,6 +12,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+
 /**
  * The code scanner, started for a result. The camera is a device: this stand-in reads the QR image
  * file that the system property "haimi.scan.file" names (by default the one QRCodeTool wrote last)
@@ -24,8 +27,8 @@ public class ScanActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String path = System.getProperty("haimi.scan.file", QRCodeTool.USER_SCAN_CODE_FILE);
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        try {
+        try (InputStream in = new FileInputStream(path)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             int[] pixels = new int[width * height];

@@ -584,7 +584,7 @@ public class InvitePeopleDetailActivity extends BaseActivity {
         if(userModel != null){
             Bundle bundle = new Bundle();
             bundle.putString("memberId",memberId);
-            go(MemberDynamicActivity.class,bundle);
+            go(MemberGiftActivity.class,bundle);
         }
     }
 

@@ -240,7 +240,7 @@ public class SendGiftActivity extends BaseActivity {
         if (giftIds.size() <= 0) {
             showToast("请选择礼物");
         } else {
-            sendGift();
+            showDialog();
         }
     }
 

@@ -57,7 +57,7 @@ public class AccountActivity extends BaseActivity {
                 if (item.isSetting()) {
                     if (item.getType() == 0) {
                         bankCodeTv.setVisibility(View.VISIBLE);
-                        bankCodeTv.setText(item.getBankCode());
+                        bankCodeTv.setText(item.getCode());
                     } else {
                         bankCodeTv.setVisibility(View.GONE);
                     }

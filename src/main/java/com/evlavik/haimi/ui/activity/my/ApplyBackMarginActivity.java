@@ -72,7 +72,7 @@ public class ApplyBackMarginActivity extends BaseActivity {
                     }
                     if (item.getType() == 0) {
                         bankCodeTv.setVisibility(View.VISIBLE);
-                        bankCodeTv.setText(item.getBankCode());
+                        bankCodeTv.setText(item.getCode());
                     } else {
                         bankCodeTv.setVisibility(View.GONE);
                     }

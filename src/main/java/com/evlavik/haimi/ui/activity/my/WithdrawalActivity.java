@@ -162,7 +162,7 @@ public class WithdrawalActivity extends BaseActivity {
 
                     if (item.getType() == 0) {
                         bankCodeTv.setVisibility(View.VISIBLE);
-                        bankCodeTv.setText(item.getBankCode());
+                        bankCodeTv.setText(item.getCode());
                     } else {
                         bankCodeTv.setVisibility(View.GONE);
                     }

@@ -29,6 +29,7 @@ public class CircleFragment extends BaseFragment {
 
     private final List<GroupModel> groups = new ArrayList<>();
     private BasicAdapter<GroupModel> adapter;
+    private int mine; // the first `mine` circles are those I created
 
     @Override
     protected int getContentViewLayout() {
@@ -53,6 +54,7 @@ public class CircleFragment extends BaseFragment {
                 bundle.putInt("chatType", 2);
                 bundle.putString("chatId", groups.get(position).getGroupId());
                 bundle.putString("chatName", groups.get(position).getName());
+                bundle.putBoolean("create", position < mine);
                 go(ConversationActivity.class, bundle);
             }
         });
@@ -76,6 +78,7 @@ public class CircleFragment extends BaseFragment {
                 if (resp.getRecord().getMyGroupList() != null) {
                     groups.addAll(resp.getRecord().getMyGroupList());
                 }
+                mine = groups.size();
                 if (resp.getRecord().getJoinGroupList() != null) {
                     groups.addAll(resp.getRecord().getJoinGroupList());
                 }
