@@ -411,49 +411,11 @@ public class MerchantJobTest extends AppTestCase {
         return find(activity.getWindow().getDecorView(), TextView.class, text) != null;
     }
 
-    /** The list row (of a RecyclerView or an AdapterView) that shows this text. */
-    private static View row(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), TextView.class, text);
-        assertNotNull("no view shows " + text, view);
-        while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static void clickRow(Activity activity, String text) {
-        View row = row(activity, text);
-        if (row.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            list.performItemClick(row, list.getPositionForView(row), 0);
-        } else {
-            row.performClick();
-        }
-        idle();
-    }
-
     private static int count(View view, int id) {
         int n = view.getId() == id ? 1 : 0;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             n += count(((ViewGroup) view).getChildAt(i), id);
         }
         return n;
-    }
-
-    /** The first shown view of this type (for text views, with this text when given). */
-    private static View find(View view, Class<?> type, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

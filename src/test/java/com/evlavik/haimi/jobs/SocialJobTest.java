@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evlavik.haimi.AppTestCase;
 import com.evlavik.haimi.R;
@@ -70,7 +69,7 @@ public class SocialJobTest extends AppTestCase {
         assertTrue(server.store().isFriend("10001", "10003"));
 
         click(friends, R.id.fd_friend_lyt);
-        row(friends, "王思思").performLongClick();
+        listRow(friends, "王思思").performLongClick();
         clickInDialog("确定");
         waitForToast("删除成功");
         assertFalse(server.store().isFriend("10001", "10003"));
@@ -83,7 +82,7 @@ public class SocialJobTest extends AppTestCase {
         click(main, R.id.main_tab_me);
         clickText(main, "我的好友");
         FriendActivity friends = next(main, FriendActivity.class);
-        tap(row(friends, "陈浩"));
+        tap(listRow(friends, "陈浩"));
         final ConversationActivity chat = next(friends, ConversationActivity.class);
         waitFor(() -> "•••".equals(text(chat, R.id.title_right)));
         assertEquals("陈浩", chat.getTitle());
@@ -112,7 +111,7 @@ public class SocialJobTest extends AppTestCase {
         MemberDetailActivity detail = member(signIn("13800000001"), "陈浩");
         click(detail, R.id.ad_gift_img);
         SendGiftActivity gift = next(detail, SendGiftActivity.class);
-        tap(row(gift, "玫瑰").findViewById(R.id.ig_choose_tv));
+        tap(listRow(gift, "玫瑰").findViewById(R.id.ig_choose_tv));
         assertEquals("10", text(gift, R.id.ag_buy_money_tv));
         click(gift, R.id.ag_buy_tv);
         payPassword("123456");
@@ -135,7 +134,7 @@ public class SocialJobTest extends AppTestCase {
         click(post, R.id.ai_add_tv);
         click(post, R.id.ai_address_tv);
         StrongholdActivity stronghold = next(post, StrongholdActivity.class);
-        tap(row(stronghold, "悠然咖啡馆"));
+        tap(listRow(stronghold, "悠然咖啡馆"));
         returnResult(post, stronghold);
         assertEquals("悠然咖啡馆", text(post, R.id.ai_address_tv));
         click(post, R.id.ai_time_tv);
@@ -161,7 +160,7 @@ public class SocialJobTest extends AppTestCase {
         HomeInviteActivity cards = next(main, HomeInviteActivity.class);
         shown(cards, "王思思");
         click(cards, R.id.dislike_img);
-        tap(row(cards, "林小雨"));
+        tap(listRow(cards, "林小雨"));
         assertTrue(cards.isFinishing());
         InvitePeopleDetailActivity people = next(cards, InvitePeopleDetailActivity.class);
         waitFor(() -> "林小雨".equals(text(people, R.id.title_tv_message)));
@@ -173,7 +172,7 @@ public class SocialJobTest extends AppTestCase {
         MyInvitationActivity invitations = next(main, MyInvitationActivity.class);
         tap((View) find(invitations.getWindow().getDecorView(), "邀约我的").getParent());
         shown(invitations, "已拒绝");
-        tap(row(invitations, "林小雨").findViewById(R.id.ii_receive_tv));
+        tap(listRow(invitations, "林小雨").findViewById(R.id.ii_receive_tv));
         shown(invitations, "已接受");
         assertEquals(1, server.store().invites.get(1).getState());
         assertEquals(4, server.store().invites.get(0).getState());
@@ -189,16 +188,16 @@ public class SocialJobTest extends AppTestCase {
         click(main, R.id.main_tab_me);
         clickText(main, "我的邀约");
         MyInvitationActivity invitations = next(main, MyInvitationActivity.class);
-        tap(row(invitations, "陈浩").findViewById(R.id.ii_start_tv));
+        tap(listRow(invitations, "陈浩").findViewById(R.id.ii_start_tv));
         clickInDialog("开始");
         shown(invitations, "正在嗨");
-        tap(row(invitations, "陈浩").findViewById(R.id.ii_end_tv));
+        tap(listRow(invitations, "陈浩").findViewById(R.id.ii_end_tv));
         clickInDialog("结束");
         shown(invitations, "已完成");
         assertEquals(2, server.store().invites.get(1).getHaiState());
         assertEquals(2200f, server.store().members.get("10002").u.getGold(), 0);
 
-        tap(row(invitations, "王思思").findViewById(R.id.ii_cancel_tv));
+        tap(listRow(invitations, "王思思").findViewById(R.id.ii_cancel_tv));
         CancelAppointmentActivity cancel = next(invitations, CancelAppointmentActivity.class);
         type(cancel, R.id.aa_reason_et, "临时有事");
         click(cancel, R.id.title_right);
@@ -208,7 +207,7 @@ public class SocialJobTest extends AppTestCase {
         assertEquals(3, server.store().invites.get(0).getState());
         assertEquals(800f, server.store().members.get("10001").u.getGold(), 0);
 
-        tap(row(invitations, "陈浩"));
+        tap(listRow(invitations, "陈浩"));
         InvitationDetailActivity detail = next(invitations, InvitationDetailActivity.class);
         waitFor(() -> "已完成".equals(text(detail, R.id.ad_state_tv)));
     }
@@ -222,7 +221,7 @@ public class SocialJobTest extends AppTestCase {
         click(main, R.id.main_tab_me);
         clickText(main, "我的访客");
         MyVisitorActivity visitors = next(main, MyVisitorActivity.class);
-        tap(row(visitors, "陈浩"));
+        tap(listRow(visitors, "陈浩"));
         MemberDetailActivity detail = next(visitors, MemberDetailActivity.class);
         waitFor(() -> "陈浩".equals(text(detail, R.id.title_tv_message)));
     }
@@ -241,7 +240,7 @@ public class SocialJobTest extends AppTestCase {
     public void aGiftBeyondMyHaiDouIsRefused() throws Exception {
         signIn("13800000004");
         SendGiftActivity gift = giftTo("10001");
-        tap(row(gift, "巧克力").findViewById(R.id.ig_choose_tv));
+        tap(listRow(gift, "巧克力").findViewById(R.id.ig_choose_tv));
         click(gift, R.id.ag_buy_tv);
         payPassword("123456");
         waitForToast("嗨豆余额不足，请先充值");
@@ -292,7 +291,7 @@ public class SocialJobTest extends AppTestCase {
 
     /** Opens the member's profile from the home tab. */
     private MemberDetailActivity member(MainActivity main, final String nick) throws Exception {
-        tap(row(main, nick));
+        tap(listRow(main, nick));
         final MemberDetailActivity detail = next(main, MemberDetailActivity.class);
         waitFor(() -> nick.equals(text(detail, R.id.title_tv_message)));
         return detail;
@@ -342,29 +341,11 @@ public class SocialJobTest extends AppTestCase {
     }
 
     /** The list row that shows this text. */
-    private View row(Activity activity, String text) throws Exception {
+    private View listRow(Activity activity, String text) throws Exception {
         View view = shown(activity, text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
