@@ -12,7 +12,6 @@ import com.evlavik.haimi.model.response.SongListResponseParam;
 import com.evlavik.haimi.model.response.SystemMessageResponseParam;
 import com.evlavik.haimi.model.response.UserModel;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -151,14 +150,11 @@ public class Store {
         if (in == null) {
             in = new FileInputStream(new File("stubs/server/data.json"));
         }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        int n;
-        while ((n = in.read(b)) > 0) {
-            buf.write(b, 0, n);
+        try {
+            return new String(ApiServer.read(in), "UTF-8");
+        } finally {
+            in.close();
         }
-        in.close();
-        return buf.toString("UTF-8");
     }
 
     /** The objects of a list in data.json (empty when it has none). */
