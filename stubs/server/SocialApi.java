@@ -209,6 +209,7 @@ class SocialApi {
                 beans += gift.getIntValue("giftBean");
             }
             check(me.u.getBean() >= beans, "嗨豆余额不足，请先充值");
+            ShopApi.checkPayPwd(me, p.getPayPwd());
             c.store.money(me, true, 0, beans, "赠送礼物给" + to.u.getNickName());
             for (String giftId : p.getGiftList()) {
                 Store.Gift g = new Store.Gift();

@@ -104,7 +104,7 @@ public class DynamicJobTest extends AppTestCase {
         waitShown(main, "今天的晚霞");
     }
 
-    /** Job 24: a comment is sent (the box clears, the list shows it), then deleted in 我的评论. */
+    /** Job 24: a comment is sent (the box clears, the list shows it); in 我的评论 its dynamic's picture opens, then it is deleted. */
     @Test
     public void commentThenDelete() throws Exception {
         MainActivity main = signIn("13800000002");
@@ -121,6 +121,8 @@ public class DynamicJobTest extends AppTestCase {
         clickText(main, "我的评论");
         final MyCommentActivity mine = next(main, MyCommentActivity.class);
         waitShown(mine, "好美的海");
+        ((ViewGroup) row(mine, "好美的海").findViewById(R.id.ic_pic_grid)).getChildAt(0).findViewById(R.id.id_pic).performClick();
+        assertEquals("1/1", String.valueOf(next(mine, PicturePreviewActivity.class).getTitle()));
         row(mine, "好美的海").performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("已删除");

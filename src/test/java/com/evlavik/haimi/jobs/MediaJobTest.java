@@ -40,11 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 8 to 14: my songs, liked songs, interview, passwords, feedback/help/about/version, members. */
 public class MediaJobTest extends AppTestCase {
 
-    /** Job 8: record and name a song; the profile counts it, my song list shows and plays it. */
+    /** Job 8: record, play and name a song; the profile counts it, my song list shows and plays it. */
     @Test
     public void recordMySong() throws Exception {
         ProfileActivity profile = profile();
         RecordVoiceActivity record = record(profile);
+        click(record, R.id.av_play_img);
+        assertEquals("com.evlavik.haimi.provider", shadowOf(record).getNextStartedActivity().getData().getAuthority());
         saveAs(record, "海边的歌");
         waitForToast("录制成功");
         assertTrue(record.isFinishing());

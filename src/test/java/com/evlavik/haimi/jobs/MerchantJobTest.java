@@ -17,6 +17,7 @@ import com.evlavik.haimi.AppTestCase;
 import com.evlavik.haimi.R;
 import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.ui.activity.Login.*;
+import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.WebActivity;
 import com.evlavik.haimi.ui.activity.my.*;
 import com.evlavik.haimi.utils.http.HttpTool;
@@ -66,7 +67,7 @@ public class MerchantJobTest extends AppTestCase {
         System.clearProperty(PictureSelectorActivity.PROPERTY_DIR);
     }
 
-    /** Job 36: the form, then the deposit; WeChat answers unpaid, so the shop waits under review, unpaid. */
+    /** Job 36: the form, then the deposit; WeChat answers unpaid, so the shop waits under review, unpaid; 下一步 again goes to the deposit. */
     @Test
     public void checkInAndPayDeposit() throws Exception {
         BusinessCheckInActivity form = open("13800000004", BusinessCheckInActivity.class);
@@ -114,6 +115,8 @@ public class MerchantJobTest extends AppTestCase {
         assertEquals("1 0 0", m.u.getIsShop() + " " + m.u.getShopState() + " " + m.u.getIsPay());
         JSONObject shop = call("10004", 1035, "{shopId:'" + m.u.getShopId() + "'}").getJSONObject("record");
         assertEquals("海风小馆 餐厅 广州市", shop.getString("name") + " " + shop.getString("shopType") + " " + shop.getString("cityName"));
+        click(form, R.id.next_tv); // nothing changed: no edit is sent, the deposit screen opens at once
+        next(form, BusinessCheckInTip2Activity.class);
     }
 
     /** Job 37: 10002 sees the shop, changes its notice and adds a picture to its album. */
@@ -207,13 +210,16 @@ public class MerchantJobTest extends AppTestCase {
         assertEquals("2 2", state(0) + " " + state(1));
     }
 
-    /** Job 40: 10002 reads the ledger, withdraws 100 to Alipay, then asks for the margin back. */
+    /** Job 40: 10002 reads the ledger, withdraws 100 to Alipay, then asks for the margin back; 商家入驻 then says it is under review. */
     @Test
     public void reconcileWithdrawAndAskMarginBack() throws Exception {
         call("10002", 1075, ACCOUNTS);
         String order = call("10002", 1064, "{couponCode:'" + book("双人下午茶套餐") + "'}").getJSONObject("record").getString("orderId");
         call("10002", 1090, "{orderId:'" + order + "',state:'2'}");
-        BusinessCenterActivity center = center();
+        MainActivity main = signIn("13800000002");
+        click(main, R.id.main_tab_me);
+        clickText(main, "商家入驻");
+        BusinessCenterActivity center = next(main, BusinessCenterActivity.class);
         waitFor(() -> "128.00".equals(text(center, R.id.ac_money_tv)));
         ReconciliationActivity recon = go(center, R.id.recon_tv, ReconciliationActivity.class);
         waitFor(() -> shows(recon, "+128.00"));
@@ -240,6 +246,9 @@ public class MerchantJobTest extends AppTestCase {
         returnResult(center, margin);
         assertTrue(center.isFinishing());
         assertEquals(5, server.store().members.get("10002").u.getShopState());
+        clickText(main, "商家入驻");
+        click(next(main, BusinessCenterActivity.class), R.id.margin_tv);
+        waitForToast("正在审核您的保证金退回申请，请耐心等待");
     }
 
     @Test

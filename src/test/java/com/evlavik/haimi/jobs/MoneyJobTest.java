@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evlavik.haimi.AppTestCase;
 import com.evlavik.haimi.R;
+import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.model.response.BankInfo;
 import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.home.SystemDetailsActivity;
@@ -101,7 +102,7 @@ public class MoneyJobTest extends AppTestCase {
         assertEquals("chenhao_wx", held.getWeixin());
     }
 
-    /** Job 34: a gift sent to me shows under 收到的礼物 and is exchanged for HaiBi; my own gift shows under 送出的礼物. */
+    /** Job 34: a gift sent to me shows under 收到的礼物 and is exchanged for HaiBi (嗨币 shows it); my own gift shows under 送出的礼物. */
     @Test
     public void giftsAndExchange() throws Exception {
         sendGift("10002", "10001", "g2");
@@ -128,6 +129,12 @@ public class MoneyJobTest extends AppTestCase {
         assertNull(row(gifts, R.id.inv_recycle, "送给王思思的玫瑰"));
         clickTab(gifts, 1);
         rowWith(gifts, R.id.inv_recycle, "送给王思思的玫瑰");
+
+        click(main, R.id.main_tab_home);
+        click(main, R.id.main_tab_me);
+        waitFor(() -> App.getUser_2().getGold() == 1005f);
+        clickText(main, "嗨币");
+        assertEquals("1005.00", text(next(main, HaiBiActivity.class), R.id.hh_money_tv));
     }
 
     /** Job 35: the home tab's message icon → 系统消息 → one message in full. */
@@ -222,7 +229,7 @@ public class MoneyJobTest extends AppTestCase {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/?c=1016").openConnection();
         conn.setDoOutput(true);
         conn.setRequestProperty("memberId", from);
-        String body = "{\"param\":{\"otherMemberId\":\"" + to + "\",\"giftList\":[\"" + giftId + "\"]}}";
+        String body = "{\"param\":{\"otherMemberId\":\"" + to + "\",\"giftList\":[\"" + giftId + "\"],\"payPwd\":\"123456\"}}";
         conn.getOutputStream().write(body.getBytes("UTF-8"));
         String answer = HttpTool.readAll(conn.getInputStream());
         assertTrue(answer, answer.contains("\"errorCode\":\"0\""));

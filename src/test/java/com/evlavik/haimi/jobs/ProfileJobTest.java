@@ -24,6 +24,7 @@ import com.evlavik.haimi.ui.activity.Login.ProvinceActivity;
 import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.my.ChooseLikeActivity;
 import com.evlavik.haimi.ui.activity.my.EditInfoActivity;
+import com.evlavik.haimi.ui.activity.my.LoveSongListActivity;
 import com.evlavik.haimi.ui.activity.my.MyAlbumActivity;
 import com.evlavik.haimi.ui.activity.my.MyAlbumPreviewActivity;
 import com.evlavik.haimi.ui.activity.my.ProfileActivity;
@@ -89,7 +90,7 @@ public class ProfileJobTest extends AppTestCase {
         assertEquals("654321", server.store().byPhone("13800000002").password);
     }
 
-    /** Job 3: a new member signs up, fills in head, nick, age, constellation, city and sex; the dialog leads to EditInfoActivity. */
+    /** Job 3: a new member signs up, fills in head, nick, age, constellation, city (found by search) and sex; the dialog leads to EditInfoActivity. */
     @Test
     public void completeProfileFirstTime() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -112,6 +113,7 @@ public class ProfileJobTest extends AppTestCase {
         waitFor(() -> provinces.getCount() > 0);
         clickItem(provinces, "广东省");
         CityActivity city = next(province, CityActivity.class);
+        type(city, R.id.ac_search_et, "深");
         clickItem(city.findViewById(R.id.ac_city_list), "深圳市");
         returnResult(province, city);
         shadowOf(province).getNextStartedActivityForResult(); // its location permission request, left unanswered
@@ -236,21 +238,38 @@ public class ProfileJobTest extends AppTestCase {
         assertEquals(13, grid.getAdapter().getItemCount());
     }
 
-    /** Job 5: a liked song is deleted from the profile after the confirmation; the count drops. */
+    /**
+     * Job 5: a liked song is deleted from the profile after the confirmation; the count drops. The
+     * last one, deleted in 心动的歌曲, leaves no row on the refreshed profile.
+     */
     @Test
     public void deleteLikedSong() throws Exception {
-        SongListResponseParam song = new SongListResponseParam();
-        song.setRecordId("s1");
-        server.store().members.get("10001").songs.put("s1", song);
+        for (String name : new String[] {"晴天", "稻香"}) {
+            SongListResponseParam song = new SongListResponseParam();
+            song.setRecordId(name);
+            song.setSong(name);
+            server.store().members.get("10001").songs.put(name, song);
+        }
         ProfileActivity profile = openProfile("13800000001");
-        assertEquals("1", text(profile, R.id.ad_song_num_tv));
+        assertEquals("2", text(profile, R.id.ad_song_num_tv));
         ListView songs = profile.findViewById(R.id.ad_song_list);
         songs.getOnItemLongClickListener().onItemLongClick(songs, songs.getAdapter().getView(0, null, songs), 0, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定要删除该歌曲", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1".equals(text(profile, R.id.ad_song_num_tv)));
+        assertEquals(1, server.store().members.get("10001").songs.size());
+
+        String last = server.store().members.get("10001").songs.values().iterator().next().getSong();
+        click(profile, R.id.ad_add_song_tv);
+        LoveSongListActivity liked = next(profile, LoveSongListActivity.class);
+        waitFor(() -> find(liked.getWindow().getDecorView(), last) != null);
+        row(liked, last).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.store().members.get("10001").songs.isEmpty());
+        returnResult(profile, liked);
         waitFor(() -> "0".equals(text(profile, R.id.ad_song_num_tv)));
-        assertTrue(server.store().members.get("10001").songs.isEmpty());
+        assertTrue(songs.getAdapter() == null || songs.getAdapter().getCount() == 0);
     }
 
     @Test

@@ -105,7 +105,7 @@ public class SocialJobTest extends AppTestCase {
         waitFor(() -> "陈浩".equals(String.valueOf(again.getTitle())) && "举报".equals(text(again, R.id.title_right)));
     }
 
-    /** Job 17: 林小雨 gives 陈浩 a rose, confirmed with her pay password. */
+    /** Job 17: 林小雨 gives 陈浩 a rose: a wrong pay password is refused, hers sends it. */
     @Test
     public void sendAGift() throws Exception {
         MemberDetailActivity detail = member(signIn("13800000001"), "陈浩");
@@ -113,6 +113,10 @@ public class SocialJobTest extends AppTestCase {
         SendGiftActivity gift = next(detail, SendGiftActivity.class);
         tap(listRow(gift, "玫瑰").findViewById(R.id.ig_choose_tv));
         assertEquals("10", text(gift, R.id.ag_buy_money_tv));
+        click(gift, R.id.ag_buy_tv);
+        payPassword("999999");
+        waitForToast("支付密码错误");
+        assertTrue(server.store().gifts.isEmpty());
         click(gift, R.id.ag_buy_tv);
         payPassword("123456");
         waitForToast("礼物赠送成功");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evlavik.haimi.AppTestCase;
 import com.evlavik.haimi.R;
+import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.model.response.OrderListResponseParam;
 import com.evlavik.haimi.model.response.ServiceListResponseParam;
 import com.evlavik.haimi.ui.activity.MainActivity;
@@ -94,10 +95,11 @@ public class StrongholdJobTest extends AppTestCase {
         assertTrue(serverList("collects").isEmpty());
     }
 
-    /** Job 29: a shop's service → 立即预订, pay with the pay password from own HaiBi → PaySuccessActivity. */
+    /** Job 29: a shop's service → 立即预订, pay with the pay password from own HaiBi → PaySuccessActivity; 我 → 嗨币 shows what is left. */
     @Test
     public void bookServiceAndPay() throws Exception {
-        OnlineBookActivity book = openBooking(signIn("13800000001"));
+        MainActivity main = signIn("13800000001");
+        OnlineBookActivity book = openBooking(main);
         assertEquals("128.00", text(book, R.id.ab_pay_money_tv));
         click(book, R.id.ab_pay_tv);
         typePayPassword("123456");
@@ -111,6 +113,10 @@ public class StrongholdJobTest extends AppTestCase {
         click(paid, R.id.as_qr_code_img);
         assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.code_img)).getDrawable());
         waitRow(paid, R.id.aps_address_list, "悠然咖啡馆");
+        click(main, R.id.main_tab_me);
+        waitFor(() -> App.getUser_2().getGold() == 872f);
+        clickText(main, "嗨币");
+        assertEquals("872.00", text(next(main, HaiBiActivity.class), R.id.hh_money_tv));
     }
 
     /** Job 30: 我的订单: pay an unpaid order (→ 待消费), see its coupon, then review it once consumed. */

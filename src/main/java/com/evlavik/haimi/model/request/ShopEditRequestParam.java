@@ -8,7 +8,6 @@ public class ShopEditRequestParam implements Serializable {
     private String phone;
     private String perConsumption;
     private String locationAddr;
-    private boolean empty;
     private String busStartHours;
     private String busEndHours;
     private String cityId;
@@ -54,12 +53,15 @@ public class ShopEditRequestParam implements Serializable {
         this.locationAddr = locationAddr;
     }
 
+    /** True while no field of the edit has been set; the shop id only names the shop. */
     public boolean isEmpty() {
-        return empty;
-    }
-
-    public void setEmpty(boolean empty) {
-        this.empty = empty;
+        for (String value : new String[]{name, phone, perConsumption, locationAddr, busStartHours, busEndHours,
+                cityId, cityType, address, shopType, imgUrl, fireImgurl, busImgurl, lat, lon}) {
+            if (value != null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public String getBusStartHours() {

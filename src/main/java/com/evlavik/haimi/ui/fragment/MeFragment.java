@@ -8,6 +8,10 @@ import android.widget.TextView;
 import com.evlavik.haimi.R;
 import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.base.BaseFragment;
+import com.evlavik.haimi.base.SaveUserTool;
+import com.evlavik.haimi.model.request.UserInfoRequestObject;
+import com.evlavik.haimi.model.request.UserInfoRequestParam;
+import com.evlavik.haimi.model.response.LoginResponseObject;
 import com.evlavik.haimi.model.response.UserModel;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 import com.evlavik.haimi.ui.activity.my.AccountActivity;
@@ -27,10 +31,12 @@ import com.evlavik.haimi.ui.activity.my.MyOrderActivity;
 import com.evlavik.haimi.ui.activity.my.MyVisitorActivity;
 import com.evlavik.haimi.ui.activity.my.ProfileActivity;
 import com.evlavik.haimi.utils.comm.GlideUtils;
+import com.evlavik.haimi.utils.http.HttpTool;
 
 /**
  * The me tab: the user's head and nickname, and an entry to each of the user's own screens; the
- * merchant entry goes by the user's shop state.
+ * merchant entry goes by the user's shop state. Each time the tab shows, the user is read again
+ * from the server (c=1002) and kept.
  */
 public class MeFragment extends BaseFragment {
 
@@ -71,6 +77,41 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (!isHidden()) {
+            refreshUser();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refreshUser();
+        }
+    }
+
+    private void refreshUser() {
+        showUser();
+        if (App.getUser_2() == null) {
+            return;
+        }
+        UserInfoRequestObject requestObject = new UserInfoRequestObject();
+        requestObject.setParam(new UserInfoRequestParam(App.getUser_2().getMemberId()));
+        httpTool.post(requestObject, "http://203.0.113.26/haimi_interface/do?c=1002", new HttpTool.HttpCallBack<LoginResponseObject>() {
+            @Override
+            public void onSuccess(LoginResponseObject resp) {
+                App.setUser(resp.getRecord());
+                SaveUserTool.saveObject(resp.getRecord());
+                showUser();
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+    }
+
+    private void showUser() {
         UserModel user = App.getUser_2();
         if (user == null) {
             nameTv.setText("登录");
@@ -89,7 +130,7 @@ public class MeFragment extends BaseFragment {
             go(screen);
         } else if (user.getIsShop() == 0) {
             go(BusinessCheckInActivity.class);
-        } else if ((user.getShopState() == 1 || user.getShopState() == 5) && user.getIsPay() == 1) {
+        } else if (user.getShopState() == 5 || (user.getShopState() == 1 && user.getIsPay() == 1)) {
             go(BusinessCenterActivity.class);
         } else {
             go(BusinessUnderCheckInActivity.class);

@@ -61,7 +61,7 @@ public class CityActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("city", (Serializable) citys.get(position));
+                bundle.putSerializable("city", (Serializable) adapterView.getItemAtPosition(position));
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 finish();

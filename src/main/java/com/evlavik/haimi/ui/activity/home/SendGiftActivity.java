@@ -272,7 +272,7 @@ public class SendGiftActivity extends BaseActivity {
                     if (TextUtils.isEmpty(pwd)) {
                         showToast("请输入密码");
                     } else {
-                        sendGift();
+                        sendGift(pwd);
                         payDialog.dismiss();
                     }
                     return false;
@@ -285,7 +285,7 @@ public class SendGiftActivity extends BaseActivity {
     /**
      * 发送礼物
      */
-    private void sendGift() {
+    private void sendGift(String pwd) {
         List<String> giftIds = new ArrayList<>();
         int bean = 0;
         for (GiftListResponseParam item : gifts) {
@@ -298,6 +298,7 @@ public class SendGiftActivity extends BaseActivity {
         SendGiftRequestParam param = new SendGiftRequestParam();
         param.setOtherMemberId(member.getMemberId());
         param.setGiftList(giftIds);
+        param.setPayPwd(pwd);
         SendGiftRequestObject requestObject = new SendGiftRequestObject();
         requestObject.setParam(param);
         buyTv.setClickable(false);

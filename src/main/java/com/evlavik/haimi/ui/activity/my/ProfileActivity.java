@@ -274,6 +274,7 @@ public class ProfileActivity extends BaseActivity {
         picGrid.setFocusable(false);
         picGrid.setEnabled(false);
 
+        picGrid.setAdapter(null);
         if (userModel.getImgList() != null && userModel.getImgList().size() > 0) {
             if (userModel.getImgList().size() > 3) {
                 picGrid.setAdapter(new BasicAdapter<String>(this, userModel.getImgList().subList(0, 3), R.layout.item_member_pic) {
@@ -300,6 +301,7 @@ public class ProfileActivity extends BaseActivity {
         //心动的歌曲
         songNumTv.setText(userModel.getSongNum() + "");
 
+        songList.setAdapter(null);
         if (userModel.getSongList() != null && userModel.getSongList().size() > 0) {
             if (userModel.getSongList().size() > 4) {
                 songAdapter = new BasicAdapter<MemberSongModel>(this, userModel.getSongList().subList(0, 4), R.layout.item_details_song) {
@@ -381,6 +383,7 @@ public class ProfileActivity extends BaseActivity {
         //我的歌曲
         mySongNumTv.setText(userModel.getTuneNum() + "");
 
+        mySongList.setAdapter(null);
         if (userModel.getTuneList() != null && userModel.getTuneList().size() > 0) {
             if (userModel.getTuneList().size() > 4) {
                 mySongAdapter = new BasicAdapter<MySongModel>(this, userModel.getTuneList().subList(0, 4), R.layout.item_details_song) {
@@ -433,6 +436,8 @@ public class ProfileActivity extends BaseActivity {
         //我的动态
         dynamicNumTv.setText(userModel.getNewsNum() + "");
 
+        dynamicTitleTv.setText("");
+        dynamicPicGrid.setAdapter(null);
         if (userModel.getNewsInfo() != null && userModel.getNewsInfo().size() > 0) {
             dynamicTitleTv.setText(StringUtils.avoidNull(userModel.getNewsInfo().get(0).getName()));
 
@@ -464,6 +469,7 @@ public class ProfileActivity extends BaseActivity {
 
         //我的礼物
         giftNumTv.setText(userModel.getGiftNum() + "");
+        giftGrid.setAdapter(null);
         if (userModel.getGiftList() != null && userModel.getGiftList().size() > 0) {
             giftGrid.setVisibility(View.VISIBLE);
             List<MemberGiftModel> giftList;

@@ -166,7 +166,7 @@ public class MyCommentFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putSerializable("imgs", (Serializable) item.getImgList());
+                                    bundle.putSerializable("imgs", (Serializable) item.getNewsImgList());
                                     bundle.putInt("position", position);
                                     go(PicturePreviewActivity.class, bundle);
                                 }
