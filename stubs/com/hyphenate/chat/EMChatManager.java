@@ -1,5 +1,7 @@
-// Stand-in for Hyphenate's EMChatManager: sending a message stores it in the conversation with its
-// receiver, in memory, separately for each signed-in user. Nothing leaves this machine.
+// Stand-in for Hyphenate's EMChatManager: messages are kept in memory and delivered on this
+// machine. A one-to-one message goes into the sender's conversation with its receiver and into the
+// receiver's conversation with the sender; a group's message goes into the group's one
+// conversation, which every member who opens that group's chat sees. Nothing leaves this machine.
 package com.hyphenate.chat;
 
 import java.util.HashMap;
@@ -9,33 +11,43 @@ import java.util.Map;
 public class EMChatManager {
 
     private final Map<String, Map<String, EMConversation>> byUser = new HashMap<>();
+    private final Map<String, EMConversation> groups = new HashMap<>();
 
     public synchronized void sendMessage(EMMessage message) {
-        Map<String, EMConversation> conversations = own();
-        EMConversation conversation = conversations.get(message.getTo());
-        if (conversation == null) {
-            conversation = new EMConversation(message.getTo());
-            conversations.put(message.getTo(), conversation);
+        if (message.getChatType() == EMMessage.ChatType.GroupChat) {
+            conversation(groups, message.getTo()).add(message);
+        } else {
+            conversation(of(message.getFrom()), message.getTo()).add(message);
+            conversation(of(message.getTo()), message.getFrom()).add(message);
         }
-        conversation.add(message);
     }
 
     /** The conversation with the user or group, or null before any message. */
     public synchronized EMConversation getConversation(String id) {
-        return own().get(id);
+        EMConversation conversation = of(EMClient.getInstance().getCurrentUser()).get(id);
+        return conversation == null ? groups.get(id) : conversation;
     }
 
+    /** The signed-in user's one-to-one conversations. */
     public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(own());
+        return new LinkedHashMap<>(of(EMClient.getInstance().getCurrentUser()));
     }
 
-    private Map<String, EMConversation> own() {
-        String user = EMClient.getInstance().getCurrentUser();
+    private Map<String, EMConversation> of(String user) {
         Map<String, EMConversation> conversations = byUser.get(user);
         if (conversations == null) {
             conversations = new LinkedHashMap<>();
             byUser.put(user, conversations);
         }
         return conversations;
+    }
+
+    private static EMConversation conversation(Map<String, EMConversation> conversations, String id) {
+        EMConversation conversation = conversations.get(id);
+        if (conversation == null) {
+            conversation = new EMConversation(id);
+            conversations.put(id, conversation);
+        }
+        return conversation;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Hyphenate's EMMessage: a text message from the signed-in user, with string
-// attributes.
+// Stand-in for Hyphenate's EMMessage: a text message from the signed-in user to a user or a group
+// (its chat type), with string attributes.
 package com.hyphenate.chat;
 
 import java.util.HashMap;
@@ -7,11 +7,16 @@ import java.util.Map;
 
 public class EMMessage {
 
+    public enum ChatType {
+        Chat, GroupChat
+    }
+
     private final String from;
     private final String to;
     private final String text;
     private final long msgTime = System.currentTimeMillis();
     private final Map<String, String> attributes = new HashMap<>();
+    private ChatType chatType = ChatType.Chat;
 
     private EMMessage(String from, String to, String text) {
         this.from = from;
@@ -33,6 +38,14 @@ public class EMMessage {
 
     public String getText() {
         return text;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
     }
 
     public long getMsgTime() {

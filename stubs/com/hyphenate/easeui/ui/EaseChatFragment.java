@@ -1,7 +1,7 @@
-// Stand-in for EaseUI's EaseChatFragment: a chat with one user or group (argument "userId"; every
-// other string argument is put on each sent message as an attribute), built in
-// code: the messages in a list, a text box, a send button and, once a listener is set, a gift
-// button. Sending stores a text message through EMClient's chat manager. The helper's hooks are
+// Stand-in for EaseUI's EaseChatFragment: a chat with one user or, when "chatType" is 2, a group
+// (argument "userId"; every other string argument is put on each sent message as an attribute),
+// built in code: the messages in a list, a text box, a send button and, once a listener is set, a
+// gift button. Sending stores a text message through EMClient's chat manager. The helper's hooks are
 // called on sending, on clicks on a sender or a message, and on the gift button.
 package com.hyphenate.easeui.ui;
 
@@ -122,6 +122,9 @@ public class EaseChatFragment extends Fragment {
     private void sendTextMessage(String text) {
         EMMessage message = EMMessage.createTxtSendMessage(text, toChatUsername);
         Bundle args = getArguments();
+        if (args != null && args.getInt("chatType") == 2) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
         if (args != null) {
             for (String key : args.keySet()) {
                 Object value = args.get(key);

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -170,12 +171,15 @@ public class DynamicJobTest extends AppTestCase {
         waitShown(main, "周末徒步(2)");
     }
 
-    /** Job 27: a member leaves; the creator invites, removes, then dissolves (each time the chat closes). */
+    /** Job 27: a member writes and leaves; the creator reads it, invites, removes, then dissolves (each time the chat closes). */
     @Test
     public void manageCircle() throws Exception {
         server.store().friends.add(Store.pair("10001", "10003"));
         Store.Circle circle = circle("10002", "10004");
         ConversationActivity chat = openCircle("13800000004", "读书会(3)");
+        waitShown(chat, "发送");
+        ((EditText) ((ViewGroup) find(chat.getWindow().getDecorView(), "发送").getParent()).getChildAt(1)).setText("大家好");
+        clickText(chat, "发送");
         CircleInfoActivity info = circleInfo(chat);
         assertEquals("退出圈子", text(info, R.id.ai_exit_tv));
         click(info, R.id.ai_exit_tv);
@@ -183,6 +187,7 @@ public class DynamicJobTest extends AppTestCase {
         assertEquals(Arrays.asList("10002"), circle.members);
 
         chat = openCircle("13800000001", "读书会(2)");
+        waitShown(chat, "大家好");
         final CircleInfoActivity own = circleInfo(chat);
         click(own, R.id.ai_invite_tv);
         ChooseFriendActivity choose = next(own, ChooseFriendActivity.class);

@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.evlavik.haimi.AppTestCase;
 import com.evlavik.haimi.R;
@@ -191,7 +192,7 @@ public class MediaJobTest extends AppTestCase {
         waitFor(() -> "王思思".equals(text(detail, R.id.ad_nick_tv)));
     }
 
-    /** Job 14: a member's profile, album (with preview) and liked songs, as the server holds them. */
+    /** Job 14: a member's profile, album (with preview) and liked songs, as the server holds them; a verified member's video plays. */
     @Test
     public void viewMemberProfileAndMedia() throws Exception {
         Store.Member chen = server.store().members.get("10002");
@@ -205,7 +206,7 @@ public class MediaJobTest extends AppTestCase {
         song.setSong("海边的约定");
         song.setSingerName("苏晴");
         chen.songs.put("90002", song);
-        MemberDetailActivity detail = member("陈浩");
+        MemberDetailActivity detail = member("13800000001", "陈浩");
         assertEquals("2", text(detail, R.id.ad_pic_num_tv));
         click(detail, R.id.ad_pic_lyt);
         MemberAlbumActivity album = next(detail, MemberAlbumActivity.class);
@@ -214,6 +215,12 @@ public class MediaJobTest extends AppTestCase {
         assertEquals("2/2", next(album, PicturePreviewActivity.class).getTitle().toString());
         click(detail, R.id.ad_song_more_tv);
         row(next(detail, MemberLoveSongListActivity.class), R.id.al_song_list, "海边的约定-苏晴");
+
+        MemberDetailActivity lin = member("13800000002", "林小雨");
+        assertEquals("视频已认证", text(lin, R.id.ad_video_tv));
+        click(lin, R.id.ad_video_tv);
+        VideoView video = next(lin, VideoPlayActivity.class).findViewById(R.id.av_video);
+        assertEquals(server.store().base + "/files/seed/video-10001.mp4", shadowOf(video).getVideoURIString());
     }
 
     /** Job 8's check: a song without a name is not saved. */
@@ -286,7 +293,7 @@ public class MediaJobTest extends AppTestCase {
     /** Job 14's check: a member without tips cannot be invited. */
     @Test
     public void memberWithoutTipsCannotBeInvited() throws Exception {
-        click(member("赵磊"), R.id.ad_dx_img);
+        click(member("13800000001", "赵磊"), R.id.ad_dx_img);
         assertEquals("对方信息未完善，不能接受邀约", ShadowToast.getTextOfLatestToast());
     }
 
@@ -306,8 +313,8 @@ public class MediaJobTest extends AppTestCase {
         return server.store().members.get("10001");
     }
 
-    private MemberDetailActivity member(String nick) throws Exception {
-        MainActivity main = signIn("13800000001");
+    private MemberDetailActivity member(String phone, String nick) throws Exception {
+        MainActivity main = signIn(phone);
         row(main, R.id.fh_recyclerView, nick).performClick();
         MemberDetailActivity detail = next(main, MemberDetailActivity.class);
         waitFor(() -> nick.equals(text(detail, R.id.ad_nick_tv)));

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.evlavik.haimi.AppTestCase;
 import com.evlavik.haimi.R;
@@ -31,6 +32,7 @@ import com.evlavik.haimi.ui.activity.my.ProfileActivity;
 import com.evlavik.haimi.ui.activity.my.RecordVideoActivity;
 import com.evlavik.haimi.ui.activity.my.SexViewActivity;
 import com.evlavik.haimi.ui.activity.my.VideoAuthActivity;
+import com.evlavik.haimi.ui.activity.my.VideoPlayActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
@@ -215,6 +217,19 @@ public class ProfileJobTest extends AppTestCase {
         assertEquals(1, server.store().members.get("10002").u.getIsVideo());
         returnResult(profile, auth);
         waitFor(() -> "视频认证中".equals(text(profile, R.id.ad_video_tv)));
+    }
+
+    /** Job 7 for a verified member: her video plays from the profile, and 修改 leads to VideoAuthActivity. */
+    @Test
+    public void verifiedVideoPlaysAndCanBeChanged() throws Exception {
+        ProfileActivity profile = openProfile("13800000001");
+        click(profile, R.id.ad_video_tv);
+        VideoPlayActivity play = next(profile, VideoPlayActivity.class);
+        VideoView video = play.findViewById(R.id.av_video);
+        assertEquals(server.store().base + "/files/seed/video-10001.mp4", shadowOf(video).getVideoURIString());
+        assertEquals("修改", text(play, R.id.title_right));
+        click(play, R.id.title_right);
+        next(play, VideoAuthActivity.class);
     }
 
     /** The album comes ten a page: scrolling down loads the rest, each photo once, and stops. */

@@ -75,7 +75,7 @@ public class SocialJobTest extends AppTestCase {
         assertFalse(server.store().isFriend("10001", "10003"));
     }
 
-    /** Job 16: 林小雨 chats with 陈浩 from her friends, unfriends him, and finds the chat in her messages. */
+    /** Job 16: 林小雨 chats with 陈浩 from her friends, unfriends him, and finds the chat in her messages; he reads it and answers. */
     @Test
     public void chatWithAFriend() throws Exception {
         MainActivity main = signIn("13800000001");
@@ -86,9 +86,7 @@ public class SocialJobTest extends AppTestCase {
         final ConversationActivity chat = next(friends, ConversationActivity.class);
         waitFor(() -> "•••".equals(text(chat, R.id.title_right)));
         assertEquals("陈浩", chat.getTitle());
-        ((EditText) ((ViewGroup) shown(chat, "发送").getParent()).getChildAt(1)).setText("周末有空吗");
-        clickText(chat, "发送");
-        shown(chat, "周末有空吗");
+        say(chat, "周末有空吗");
 
         click(chat, R.id.title_right);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pm_delete_tv));
@@ -96,13 +94,14 @@ public class SocialJobTest extends AppTestCase {
         assertEquals("举报", text(chat, R.id.title_right));
         assertFalse(server.store().isFriend("10001", "10002"));
 
-        clickText(main, "我的消息");
-        MyMessageActivity messages = next(main, MyMessageActivity.class);
-        View conversation = shown(messages, "13800000002\n周末有空吗");
-        ListView list = (ListView) conversation.getParent();
-        list.performItemClick(conversation, list.indexOfChild(conversation), 0);
-        final ConversationActivity again = next(messages, ConversationActivity.class);
+        final ConversationActivity again = openMessage(main, "13800000002\n周末有空吗");
         waitFor(() -> "陈浩".equals(String.valueOf(again.getTitle())) && "举报".equals(text(again, R.id.title_right)));
+
+        ConversationActivity answer = openMessage(signIn("13800000002"), "13800000001\n周末有空吗");
+        waitFor(() -> "林小雨".equals(String.valueOf(answer.getTitle())));
+        say(answer, "有空");
+
+        shown(openMessage(signIn("13800000001"), "13800000002\n有空"), "有空");
     }
 
     /** Job 17: 林小雨 gives 陈浩 a rose: a wrong pay password is refused, hers sends it. */
@@ -339,6 +338,24 @@ public class SocialJobTest extends AppTestCase {
     }
 
     /** Waits until a view shows this text, and returns it. */
+    /** Types into the chat's text box and sends; the chat shows it. */
+    private void say(ConversationActivity chat, String text) throws Exception {
+        ((EditText) ((ViewGroup) shown(chat, "发送").getParent()).getChildAt(1)).setText(text);
+        clickText(chat, "发送");
+        shown(chat, text);
+    }
+
+    /** 我 → 我的消息, then the conversation whose row shows this text. */
+    private ConversationActivity openMessage(MainActivity main, String row) throws Exception {
+        click(main, R.id.main_tab_me);
+        clickText(main, "我的消息");
+        MyMessageActivity messages = next(main, MyMessageActivity.class);
+        View conversation = shown(messages, row);
+        ListView list = (ListView) conversation.getParent();
+        list.performItemClick(conversation, list.indexOfChild(conversation), 0);
+        return next(messages, ConversationActivity.class);
+    }
+
     private View shown(final Activity activity, final String text) throws Exception {
         waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
         return find(activity.getWindow().getDecorView(), text);
