@@ -281,7 +281,8 @@ public class ProfileJobTest extends AppTestCase {
         waitFor(() -> find(liked.getWindow().getDecorView(), last) != null);
         row(liked, last).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> server.store().members.get("10001").songs.isEmpty());
+        waitFor(() -> find(liked.getWindow().getDecorView(), last) == null);
+        assertTrue(server.store().members.get("10001").songs.isEmpty());
         returnResult(profile, liked);
         waitFor(() -> "0".equals(text(profile, R.id.ad_song_num_tv)));
         assertTrue(songs.getAdapter() == null || songs.getAdapter().getCount() == 0);

@@ -95,14 +95,18 @@ public class MeFragment extends BaseFragment {
         if (App.getUser_2() == null) {
             return;
         }
+        final UserModel asked = App.getUser_2();
         UserInfoRequestObject requestObject = new UserInfoRequestObject();
-        requestObject.setParam(new UserInfoRequestParam(App.getUser_2().getMemberId()));
+        requestObject.setParam(new UserInfoRequestParam(asked.getMemberId()));
         httpTool.post(requestObject, "http://203.0.113.26/haimi_interface/do?c=1002", new HttpTool.HttpCallBack<LoginResponseObject>() {
             @Override
             public void onSuccess(LoginResponseObject resp) {
-                App.setUser(resp.getRecord());
-                SaveUserTool.saveObject(resp.getRecord());
-                showUser();
+                // kept only while the same member is still signed in (not after a log-out meanwhile)
+                if (App.getUser_2() == asked) {
+                    App.setUser(resp.getRecord());
+                    SaveUserTool.saveObject(resp.getRecord());
+                    showUser();
+                }
             }
 
             @Override
