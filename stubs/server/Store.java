@@ -12,10 +12,7 @@ import com.evlavik.haimi.model.response.SongListResponseParam;
 import com.evlavik.haimi.model.response.SystemMessageResponseParam;
 import com.evlavik.haimi.model.response.UserModel;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -146,15 +143,7 @@ public class Store {
     }
 
     private static String readData() throws IOException {
-        InputStream in = ApiServer.class.getResourceAsStream("data.json");
-        if (in == null) {
-            in = new FileInputStream(new File("stubs/server/data.json"));
-        }
-        try {
-            return new String(ApiServer.read(in), "UTF-8");
-        } finally {
-            in.close();
-        }
+        return new String(ApiServer.beside("data.json"), "UTF-8");
     }
 
     /** The objects of a list in data.json (empty when it has none). */

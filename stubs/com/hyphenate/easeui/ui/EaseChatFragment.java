@@ -122,10 +122,10 @@ public class EaseChatFragment extends Fragment {
     private void sendTextMessage(String text) {
         EMMessage message = EMMessage.createTxtSendMessage(text, toChatUsername);
         Bundle args = getArguments();
-        if (args != null && args.getInt("chatType") == 2) {
-            message.setChatType(EMMessage.ChatType.GroupChat);
-        }
         if (args != null) {
+            if (args.getInt("chatType") == 2) {
+                message.setChatType(EMMessage.ChatType.GroupChat);
+            }
             for (String key : args.keySet()) {
                 Object value = args.get(key);
                 if (value instanceof String && !"userId".equals(key)) {

@@ -125,6 +125,14 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types into the shown chat's text box and sends it; the chat then shows it. */
+    protected void say(final Activity chat, final String text) throws Exception {
+        waitFor(() -> find(chat.getWindow().getDecorView(), "发送") != null);
+        ((EditText) ((ViewGroup) find(chat.getWindow().getDecorView(), "发送").getParent()).getChildAt(1)).setText(text);
+        clickText(chat, "发送");
+        waitFor(() -> find(chat.getWindow().getDecorView(), text) != null);
+    }
+
     /** The first shown view of this type (for text views, with this text when given). */
     protected static View find(View view, Class<?> type, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {

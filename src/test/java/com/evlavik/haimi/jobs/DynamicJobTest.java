@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -177,9 +176,7 @@ public class DynamicJobTest extends AppTestCase {
         server.store().friends.add(Store.pair("10001", "10003"));
         Store.Circle circle = circle("10002", "10004");
         ConversationActivity chat = openCircle("13800000004", "读书会(3)");
-        waitShown(chat, "发送");
-        ((EditText) ((ViewGroup) find(chat.getWindow().getDecorView(), "发送").getParent()).getChildAt(1)).setText("大家好");
-        clickText(chat, "发送");
+        say(chat, "大家好");
         CircleInfoActivity info = circleInfo(chat);
         assertEquals("退出圈子", text(info, R.id.ai_exit_tv));
         click(info, R.id.ai_exit_tv);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -338,13 +337,6 @@ public class SocialJobTest extends AppTestCase {
     }
 
     /** Waits until a view shows this text, and returns it. */
-    /** Types into the chat's text box and sends; the chat shows it. */
-    private void say(ConversationActivity chat, String text) throws Exception {
-        ((EditText) ((ViewGroup) shown(chat, "发送").getParent()).getChildAt(1)).setText(text);
-        clickText(chat, "发送");
-        shown(chat, text);
-    }
-
     /** 我 → 我的消息, then the conversation whose row shows this text. */
     private ConversationActivity openMessage(MainActivity main, String row) throws Exception {
         click(main, R.id.main_tab_me);
