@@ -8,18 +8,20 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.Collections;
 
 /**
  * The code scanner, started for a result. The camera is a device: this stand-in reads the QR image
  * file that the system property "haimi.scan.file" names (by default the one QRCodeTool wrote last)
- * and returns its text as RESULT_OK with the extra "code"; an unreadable image returns
- * RESULT_CANCELED.
+ * as the pure code that QRCodeTool draws, and returns its text as RESULT_OK with the extra "code";
+ * an unreadable image returns RESULT_CANCELED.
  */
 public class ScanActivity extends Activity {
 
@@ -35,7 +37,8 @@ public class ScanActivity extends Activity {
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
             Intent data = new Intent();
-            data.putExtra("code", new QRCodeReader().decode(image).getText());
+            data.putExtra("code", new QRCodeReader().decode(image,
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
             setResult(RESULT_OK, data);
         } catch (Exception e) {
             Toast.makeText(this, "未识别到二维码", Toast.LENGTH_SHORT).show();
