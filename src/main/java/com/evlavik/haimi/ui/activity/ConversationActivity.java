@@ -214,7 +214,7 @@ public class ConversationActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
-
+                        showToast(message);
                     }
                 });
     }
