@@ -55,6 +55,7 @@ public class MainActivity extends BaseActivity {
         }
         for (int i = 0; i < TABS.length; i++) {
             final int index = i;
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
             findViewById(TABS[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -105,13 +106,18 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != null && fragment != fragments[index]) {
+                transaction.hide(fragment);
+            }
+        }
         if (current >= 0) {
             transaction.hide(fragments[current]);
             ((TextView) findViewById(TABS[current])).setTextColor(getResources().getColor(R.color.colorTime));
         }
         if (fragments[index] == null) {
             fragments[index] = create(index);
-            transaction.add(R.id.main_content, fragments[index]);
+            transaction.add(R.id.main_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
