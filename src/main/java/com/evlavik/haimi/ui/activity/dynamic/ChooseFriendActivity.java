@@ -99,6 +99,7 @@ public class ChooseFriendActivity extends BaseActivity {
                     box.setClickable(false);
                 } else {
                     box.setButtonDrawable(R.drawable.select_protocol);
+                    box.setClickable(true);
                     // a recycled view still holds the previous item's listener
                     box.setOnCheckedChangeListener(null);
                     // The check state is restored while no listener is attached, so
