@@ -110,14 +110,16 @@ public class CircleInfoActivity extends BaseActivity {
                 nameTv.setText(StringUtils.avoidNull(info.getName()));
                 createNameTv.setText(StringUtils.avoidNull(info.getCreateName()));
                 // Member names are joined with commas and the trailing comma is cut off. For
-                // example, [A, B] builds "A,B," and shows "A,B". An empty list leaves memberTv
-                // unchanged, including after a reload.
+                // example, [A, B] builds "A,B," and shows "A,B". An empty list clears memberTv,
+                // including after a reload.
                 if (info.getMemberArr() != null && info.getMemberArr().size() > 0) {
                     StringBuilder builder = new StringBuilder();
                     for (String item : info.getMemberArr()) {
                         builder.append(item).append(",");
                     }
                     memberTv.setText(builder.substring(0, builder.length() - 1));
+                } else {
+                    memberTv.setText("");
                 }
 
                 // Shows, for example, "成员(5)" for a circle with 5 members.
