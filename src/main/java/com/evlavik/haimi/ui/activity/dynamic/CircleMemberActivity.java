@@ -200,6 +200,7 @@ public class CircleMemberActivity extends BaseActivity {
                     // The choose list holds the same instances taken from friends, so it matches
                     // the rows that were checked.
                     friends.removeAll(choose);
+                    numTv.setText(chooseFriend().size()+"");
                     mAdapter.notifyDataSetChanged();
                     // RESULT_OK is set only after a successful deletion, telling the caller that
                     // the membership changed.
