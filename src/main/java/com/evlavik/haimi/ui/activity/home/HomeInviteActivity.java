@@ -183,8 +183,8 @@ public class HomeInviteActivity extends BaseActivity{
         inviteStateRequestParam.setActId(actId);
         InviteStateRequestObject requestObject = new InviteStateRequestObject();
         requestObject.setParam(inviteStateRequestParam);
-        // The card is already gone locally. Success and error both only hide the loading
-        // indicator; the response body is not checked.
+        // The card is already gone locally. Success only hides the loading indicator; an error
+        // also tells the user. The response body is not checked.
         httpTool.post(requestObject,"http://203.0.113.10/haimi_interface/do?c=1020",new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
             public void onSuccess(BaseResponseObject resp) {
@@ -194,6 +194,7 @@ public class HomeInviteActivity extends BaseActivity{
             @Override
             public void onError(String message) {
                 hideLoading();
+                showToast(message);
             }
         });
     }
