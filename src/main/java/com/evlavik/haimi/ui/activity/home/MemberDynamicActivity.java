@@ -223,6 +223,9 @@ public class MemberDynamicActivity extends BaseActivity {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = new PaginationBaseObject();
+                dynamics.clear();
+                mAdapter.notifyDataSetChanged();
                 baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation location) {
