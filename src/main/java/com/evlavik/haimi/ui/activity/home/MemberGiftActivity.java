@@ -43,6 +43,7 @@ public class MemberGiftActivity extends BaseActivity {
     private List<MyGiftListResponseParam> gifts;
     private String memberId;
     private PaginationBaseObject page;
+    private int requestSeq;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -89,6 +90,7 @@ public class MemberGiftActivity extends BaseActivity {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                requestSeq++;
                 gifts.clear();
                 mAdapter.notifyDataSetChanged();
                 page.setPage(1);
@@ -104,6 +106,7 @@ public class MemberGiftActivity extends BaseActivity {
     }
 
     private void requestGift() {
+        final int seq = requestSeq;
         MyGiftListRequestParam param = new MyGiftListRequestParam();
         param.setType("1");
         param.setMemberId(memberId);
@@ -115,6 +118,9 @@ public class MemberGiftActivity extends BaseActivity {
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1040", new HttpTool.HttpCallBack<MyGiftListResponseObject>() {
             @Override
             public void onSuccess(MyGiftListResponseObject resp) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
@@ -136,6 +142,9 @@ public class MemberGiftActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
