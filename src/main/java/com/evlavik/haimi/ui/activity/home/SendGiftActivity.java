@@ -83,6 +83,7 @@ public class SendGiftActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, GiftListResponseParam item) {
                 CheckBox chooseTv = helper.getView(R.id.ig_choose_tv);
+                chooseTv.setOnCheckedChangeListener(null);
                 ImageView giftImg = helper.getView(R.id.ig_img);
                 if (item.isChoose()) {
                     chooseTv.setChecked(true);
