@@ -339,6 +339,10 @@ public class AddGoodsActivity extends BaseActivity {
         // "." away from Float.valueOf.
         String price = StringUtils.getEditString(priceEt);
         if (TextUtils.isEmpty(price) || TextUtils.equals(price,".")){
+            hideLoading();
+            sureTv.setClickable(true);
+            if (pics.size() < 9)
+                pics.add(new LocalMedia());
             showToast("请输入商品价格");
             return;
         }
