@@ -103,6 +103,7 @@ public class AnswerInterviewActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 hideLoading();
+                submitTv.setClickable(true);
                 showToast(message);
             }
         });
