@@ -365,6 +365,10 @@ public class BusinessCheckInActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         shopParam = new ShopEditRequestParam();
+        if (App.getUser_2().getIsShop() != 0) {
+            showLoading();
+            requestShop();
+        }
     }
 
     private void requestDataIndex() {
@@ -585,6 +589,7 @@ public class BusinessCheckInActivity extends BaseActivity {
     private void shopAdd(LinkedList<OSSFileResultBean> list) {
         String feeStr = StringUtils.getEditString(feeEt);
         if (TextUtils.isEmpty(feeStr) || TextUtils.equals(feeStr, ".")) {
+            nextTv.setClickable(true);
             hideLoading();
             showToast("人均消费数据异常");
             return;
@@ -728,8 +733,7 @@ public class BusinessCheckInActivity extends BaseActivity {
         // "已上传".
         firePermitTv.setText("已上传");
         licenseTv.setText("已上传");
-        // Both hours are concatenated before avoidNull sees them.
-        timeTv.setText(StringUtils.avoidNull(shop.getBusStartHours() + "-" + shop.getBusEndHours()));
+        timeTv.setText(StringUtils.isEmpty(shop.getBusStartHours()) ? "" : shop.getBusStartHours() + "-" + StringUtils.avoidNull(shop.getBusEndHours()));
         feeEt.setText(NumberFormatTool.floatFormat(shop.getPerConsumption()));
     }
 
