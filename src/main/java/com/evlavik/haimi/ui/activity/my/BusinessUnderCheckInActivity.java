@@ -152,7 +152,7 @@ public class BusinessUnderCheckInActivity extends BaseActivity {
         detailsAddressEt.setText(StringUtils.avoidNull(shop.getLocationAddr()));
         firePermitTv.setText("已上传");
         licenseTv.setText("已上传");
-        timeTv.setText(StringUtils.avoidNull(shop.getBusStartHours() + "-" + shop.getBusEndHours()));
+        timeTv.setText(StringUtils.isEmpty(shop.getBusStartHours()) ? "" : shop.getBusStartHours() + "-" + StringUtils.avoidNull(shop.getBusEndHours()));
         feeEt.setText(NumberFormatTool.floatFormat(shop.getPerConsumption()));
 
         if (App.getUser_2().getIsPay() == 1) {//是否已经注册
