@@ -105,12 +105,12 @@ public class ChooseLikeActivity extends BaseActivity {
                 }else {
                     // The cap is checked only when adding, so deselecting always works. Typed
                     // entries are also in like and count toward the 10.
-                    if (like.size()>=10){
+                    if (!like.contains(model.getName()) && like.size()>=10){
                         showToast("最多只能选10个爱好");
                         return;
                     }
                     model.setChoose(true);
-                    like.add(model.getName());
+                    if (!like.contains(model.getName())) like.add(model.getName());
                 }
                 // Rewrites the text from the list so it matches the grid.
                 String likeStr = showLike();
@@ -131,8 +131,8 @@ public class ChooseLikeActivity extends BaseActivity {
                         filter.setChoose(false);
                     }
                 }else {
-                    // Splits on the ASCII comma only, so "a,b" gives ["a","b"].
-                    String[] array = content.split(",");
+                    // Splits on ASCII and full-width commas, so "a,b" and "a，b" give ["a","b"].
+                    String[] array = content.split(",|，");
                     like.addAll(Arrays.asList(array));
                     // Only clears highlights for names missing from the text. Typing a name never
                     // highlights its card.
