@@ -101,12 +101,12 @@ public class ChooseLoveAddressActivity extends BaseActivity {
                     like.remove(model.getName());
                 }else {
                     // The limit applies only to adding. Typed entries in like count toward the 10.
-                    if (like.size()>=10){
+                    if (!like.contains(model.getName()) && like.size()>=10){
                         showToast("最多只能选10个喜欢去的地方");
                         return;
                     }
                     model.setChoose(true);
-                    like.add(model.getName());
+                    if (!like.contains(model.getName())) like.add(model.getName());
                 }
                 // Rewrites the text from the list to keep it in step with the grid.
                 String likeStr = showLike();
@@ -127,8 +127,8 @@ public class ChooseLoveAddressActivity extends BaseActivity {
                         filter.setChoose(false);
                     }
                 }else {
-                    // Splits on the ASCII comma only, so "x,y" gives ["x","y"].
-                    String[] array = content.split(",");
+                    // Splits on ASCII and full-width commas, so "x,y" and "x，y" give ["x","y"].
+                    String[] array = content.split(",|，");
                     like.addAll(Arrays.asList(array));
                     // Only removes highlights for names absent from the text. It never highlights
                     // a card.
