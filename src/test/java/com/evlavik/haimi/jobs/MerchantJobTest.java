@@ -179,7 +179,7 @@ public class MerchantJobTest extends AppTestCase {
         good("单人咖啡券", "2");
     }
 
-    /** Job 39: 10002 scans one buyer's coupon and confirms it, then confirms another order from the order list. */
+    /** Job 39: 10002 scans one buyer's coupon and confirms it, then confirms another order from the order list. A used coupon looked up after a pending one can't be confirmed. */
     @Test
     public void verifyCouponAndConfirmOrder() throws Exception {
         String first = book("双人下午茶套餐");
@@ -195,6 +195,13 @@ public class MerchantJobTest extends AppTestCase {
         click(confirm, R.id.ac_sure_fee_tv);
         waitFor(() -> "已消费".equals(text(confirm, R.id.ac_state_tv)));
         assertEquals("", text(confirm, R.id.ac_code_et));
+        type(confirm, R.id.ac_code_et, second); // pending, then the used one: no 确认消费 for it
+        click(confirm, R.id.ac_sure_tv);
+        waitFor(() -> "待消费".equals(text(confirm, R.id.ac_state_tv)));
+        type(confirm, R.id.ac_code_et, first);
+        click(confirm, R.id.ac_sure_tv);
+        waitFor(() -> "已消费".equals(text(confirm, R.id.ac_state_tv)));
+        assertEquals(View.GONE, confirm.findViewById(R.id.ac_sure_fee_tv).getVisibility());
 
         OrderManagerActivity orders = go(center, R.id.order_manager_tv, OrderManagerActivity.class);
         waitFor(() -> shows(orders, "确认消费"));

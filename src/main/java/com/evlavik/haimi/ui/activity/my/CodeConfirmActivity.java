@@ -94,6 +94,7 @@ public class CodeConfirmActivity extends BaseActivity {
 
     @SuppressWarnings("all")
     private void showOrder() {
+        sureFeeTv.setVisibility(View.GONE);
         if (TextUtils.equals(order.getState(), "0")) {
             stateTv.setText("待付款");
             stateTv.setTextColor(getResources().getColor(R.color.color_money));
