@@ -287,7 +287,7 @@ public class EditGoodsActivity extends BaseActivity {
                 // again when fewer than 9 pictures remain.
                 if(StringUtils.isEmpty(pics.get(pics.size()-1).getPath()))
                     pics.remove(pics.size()-1);
-                if (pics.size() < 0) {
+                if (pics.size() <= 0) {
                     showToast("请选择商品图片集");
                     pics.add(new LocalMedia());
                     return;
@@ -403,6 +403,11 @@ public class EditGoodsActivity extends BaseActivity {
         // Float.valueOf would throw on an empty string or a lone "."; inputs such as "5." or ".5"
         // parse.
         if (TextUtils.isEmpty(price)||TextUtils.equals(price,".")) {
+            hideLoading();
+            sureTv.setClickable(true);
+            if (pics.size() < 9) {
+                pics.add(new LocalMedia());
+            }
             showToast("请输入商品价格");
             return;
         }
