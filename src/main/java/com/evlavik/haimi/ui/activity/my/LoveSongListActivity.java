@@ -104,7 +104,7 @@ public class LoveSongListActivity extends BaseActivity {
                         .create()
                         .show();
 
-                return false;
+                return true;
             }
         });
         songList.setLayoutManager(new LinearLayoutManager(this));
