@@ -138,6 +138,7 @@ public class ModifyAccountActivity extends BaseActivity {
                     }
                     showBank();
                 } else {
+                    banks = null;
                     showToast("暂无银行卡信息");
                 }
             }
