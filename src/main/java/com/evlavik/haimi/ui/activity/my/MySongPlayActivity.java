@@ -181,6 +181,9 @@ public class MySongPlayActivity extends BaseActivity {
         if (intent != null) {
             stopService(intent);
         }
+        if (anim != null) {
+            anim.cancel();
+        }
         super.onDestroy();
     }
 
