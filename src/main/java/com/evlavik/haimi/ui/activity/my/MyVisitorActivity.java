@@ -49,6 +49,7 @@ public class MyVisitorActivity extends BaseActivity {
     private BaiduLocationTool baiduLocationTool;
     private double lat;
     private double lon;
+    private int requestGeneration;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -103,6 +104,7 @@ public class MyVisitorActivity extends BaseActivity {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                requestGeneration++;
                 page.setPage(1);
                 page.setFirstQueryTime(null);
                 visitors.clear();
@@ -151,10 +153,14 @@ public class MyVisitorActivity extends BaseActivity {
         visitorListRequestParam.setLat(lat);
         visitorListRequestParam.setLon(lon);
         visitorListRequestObject.setParam(visitorListRequestParam);
+        final int generation = requestGeneration;
 
         httpTool.post(visitorListRequestObject, "http://203.0.113.10/haimi_interface/do?c=1029", new HttpTool.HttpCallBack<VisitorListResponseObject>() {
             @Override
             public void onSuccess(VisitorListResponseObject result) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -174,6 +180,9 @@ public class MyVisitorActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
