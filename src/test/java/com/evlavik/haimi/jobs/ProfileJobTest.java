@@ -288,6 +288,24 @@ public class ProfileJobTest extends AppTestCase {
         assertTrue(songs.getAdapter() == null || songs.getAdapter().getCount() == 0);
     }
 
+    /** Job 5 with more liked songs than the four the profile shows: one is deleted, four stay shown. */
+    @Test
+    public void deleteOneOfManyLikedSongs() throws Exception {
+        for (String name : new String[] {"晴天", "稻香", "七里香", "夜曲", "青花瓷"}) {
+            SongListResponseParam song = new SongListResponseParam();
+            song.setRecordId(name);
+            song.setSong(name);
+            server.store().members.get("10001").songs.put(name, song);
+        }
+        ProfileActivity profile = openProfile("13800000001");
+        ListView songs = profile.findViewById(R.id.ad_song_list);
+        songs.getOnItemLongClickListener().onItemLongClick(songs, songs.getAdapter().getView(0, null, songs), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "4".equals(text(profile, R.id.ad_song_num_tv)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, songs.getAdapter().getCount());
+    }
+
     @Test
     public void resetPasswordNeedsPhone() throws Exception {
         click(openFindPwd(), R.id.afp_sure_tv);

@@ -637,7 +637,7 @@ public class ProfileActivity extends BaseActivity {
                 userModel.getSongList().remove(item);
                 userModel.setSongNum(userModel.getSongNum() - 1);
                 songNumTv.setText(userModel.getSongNum() + "");
-                songAdapter.notifyDataSetChanged();
+                showInfo();
             }
 
             @Override
@@ -666,7 +666,7 @@ public class ProfileActivity extends BaseActivity {
                 userModel.getTuneList().remove(item);
                 userModel.setTuneNum(userModel.getTuneNum() - 1);
                 mySongNumTv.setText(userModel.getTuneNum() + "");
-                mySongAdapter.notifyDataSetChanged();
+                showInfo();
             }
 
             @Override
