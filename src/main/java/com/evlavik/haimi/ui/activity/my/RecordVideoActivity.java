@@ -91,7 +91,10 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
                 mCamera = Camera.open();
             }
         } catch (Exception e) {
-            Log.e("mCamera", e.getMessage());
+            Log.e("mCamera", "Camera.open", e);
+            showToast("无法打开相机");
+            finish();
+            return;
         }
         Camera.Parameters parameters = mCamera.getParameters();
         if (mSize == null) {
@@ -207,6 +210,17 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
             recordImg.postDelayed(mRunnable, 1000);
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
+            try {
+                mRecorder.reset();
+                if (mCamera != null) {
+                    mCamera.lock();
+                    mCamera.startPreview();
+                }
+            } catch (RuntimeException re) {
+                re.printStackTrace();
+            }
+            showToast("录制失败，请重试");
         }
     }
 
@@ -214,9 +228,14 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
      * 停止录制
      */
     private void stopRecord() {
+        mCameraFacing2 = mCameraFacing;
         try {
-            mCameraFacing2 = mCameraFacing;
             mRecorder.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+            file = null;
+        }
+        try {
             mRecorder.reset();
             recordImg.setImageResource(R.mipmap.icon_luzhi);
             completeTv.setVisibility(View.VISIBLE);
@@ -288,6 +307,9 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mSurfaceHolder = holder;
+        if (mCamera == null) {
+            initCamera();
+        }
     }
 
     @Override
@@ -308,6 +330,9 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
         }
         releaseCamera();
         initCamera();
+        if (mCamera == null) {
+            return;
+        }
         try {
             mCamera.setPreviewDisplay(mSurfaceHolder);
             mCamera.startPreview();
@@ -352,7 +377,7 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
                 case COUNTDOWN:
                     timeCount--;
                     if (timeTv != null) timeTv.setText(timeCount + "s");
-                    if (timeCount < 0){
+                    if (timeCount <= 0){
                         stopRecord();
                     }else {
                         recordImg.postDelayed(mRunnable, 1000);
