@@ -119,13 +119,21 @@ public class RecordVoiceActivity extends BaseActivity {
             recordImg.post(mRunnable);
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+            showToast("录制失败");
         }
     }
 
     private void stopRecord() {
         recording = false;
         recordImg.setImageResource(R.mipmap.icon_luzhi);
-        mMediaRecorder.stop();
+        try {
+            mMediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            mRecAudioFile = null;
+        }
         mMediaRecorder.release();
         mMediaRecorder = null;
         recordImg.removeCallbacks(mRunnable);
