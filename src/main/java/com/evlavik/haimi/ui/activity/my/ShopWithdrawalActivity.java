@@ -142,7 +142,7 @@ public class ShopWithdrawalActivity extends BaseActivity {
             public void onChanged() {
                 String moneyStr = StringUtils.getEditString(moneyEt);
                 if (!TextUtils.isEmpty(moneyStr) && !TextUtils.equals(moneyStr, ".")) {
-                    int money = Integer.valueOf(moneyStr);
+                    float money = Float.valueOf(moneyStr);
                     fee = money * poundage;
                     poundageTv.setText("应缴手续费:" + NumberFormatTool.floatFormat(fee));
                 }
@@ -273,7 +273,13 @@ public class ShopWithdrawalActivity extends BaseActivity {
             } else {
                 String moneyStr = StringUtils.getEditString(moneyEt);
                 if (!StringUtils.isEmpty(moneyStr)) {
-                    int money = Integer.valueOf(moneyStr);
+                    int money;
+                    try {
+                        money = Integer.valueOf(moneyStr);
+                    } catch (NumberFormatException e) {
+                        showToast("请输入100的倍数");
+                        return;
+                    }
                     if (money < 100 || money % 100 != 0) {
                         showToast("请输入100的倍数");
                     } else if (money + fee > this.money) {
