@@ -257,6 +257,9 @@ public class SongPlayActivity extends BaseActivity {
         if (intent != null) {
             stopService(intent);
         }
+        if (anim != null) {
+            anim.cancel();
+        }
         super.onDestroy();
     }
 
