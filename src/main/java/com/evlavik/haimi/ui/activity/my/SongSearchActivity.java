@@ -1,6 +1,7 @@
 package com.evlavik.haimi.ui.activity.my;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -234,7 +235,7 @@ public class SongSearchActivity extends BaseActivity {
         }
         String key = StringUtils.getEditString(searchEt);
         RequestParams params = new RequestParams();
-        String url = String.format("https://musicapi.qianqian.com/v1/restserver/ting?method=baidu.ting.search.merge&isNew=1&query=%s&page_size=30&page_no=%d&type=-1&format=json&from=android&from=android&version=6.0.7", key, page);
+        String url = String.format("https://musicapi.qianqian.com/v1/restserver/ting?method=baidu.ting.search.merge&isNew=1&query=%s&page_size=30&page_no=%d&type=-1&format=json&from=android&from=android&version=6.0.7", Uri.encode(key), page);
         httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -259,7 +260,9 @@ public class SongSearchActivity extends BaseActivity {
                         // Load-more ends once the collected rows reach the server total. For
                         // example, with a total of 45: after page 1 (30 < 45) loading continues,
                         // and after page 2 (45) it ends.
-                        if (songs.size() < result.getResult().getSong_info().getTotal()) {
+                        if (result.getResult() != null
+                                && result.getResult().getSong_info() != null
+                                && songs.size() < result.getResult().getSong_info().getTotal()) {
                             mAdapter.loadMoreComplete();
                         } else {
                             mAdapter.loadMoreEnd();
