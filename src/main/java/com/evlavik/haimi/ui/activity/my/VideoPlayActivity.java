@@ -116,7 +116,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnPre
         // stopPlayback releases the player, and the screen then closes.
         videoView.stopPlayback();
         finish();
-        return false;
+        return true;
     }
 
 
