@@ -115,7 +115,7 @@ public class WithdrawalActivity extends BaseActivity {
             public void onChanged() {
                 String moneyStr = StringUtils.getEditString(moneyEt);
                 if (!TextUtils.isEmpty(moneyStr) && !TextUtils.equals(moneyStr, ".")) {
-                    int money = Integer.valueOf(moneyStr);
+                    float money = Float.valueOf(moneyStr);
                     fee = money * poundage;
                     poundageTv.setText("应缴手续费:" + NumberFormatTool.floatFormat(fee));
                 }
@@ -283,7 +283,13 @@ public class WithdrawalActivity extends BaseActivity {
                 showToast("请输入提现金额");
                 return;
             } else {
-                int money = Integer.valueOf(moneyStr);
+                int money;
+                try {
+                    money = Integer.valueOf(moneyStr);
+                } catch (NumberFormatException e) {
+                    showToast("请输入100的倍数");
+                    return;
+                }
                 if (money < 100 || money % 100 != 0) {
                     showToast("请输入100的倍数");
                     return;
