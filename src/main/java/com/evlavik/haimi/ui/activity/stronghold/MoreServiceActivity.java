@@ -62,6 +62,9 @@ public class MoreServiceActivity extends BaseActivity {
      */
     private String type = "0";
 
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
+
     @Override
     protected void getBundleExtras(Bundle extras) {
         shopId = extras.getString("shopId");
@@ -153,6 +156,7 @@ public class MoreServiceActivity extends BaseActivity {
 
         page.setFirstQueryTime(null);
         page.setPage(1);
+        requestGen++;
 
         requestService();
     }
@@ -170,10 +174,13 @@ public class MoreServiceActivity extends BaseActivity {
         // The same page object is reused across requests and advances only after a non-empty
         // success.
         requestObject.setPagination(page);
+        final int gen = requestGen;
 
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1036", new HttpTool.HttpCallBack<ServiceListResponseObject>() {
             @Override
             public void onSuccess(ServiceListResponseObject resp) {
+                if (gen != requestGen)
+                    return;
                 hideLoading();
                 if (refreshLyt.isRefreshing())
                     refreshLyt.setRefreshing(false);
@@ -198,6 +205,8 @@ public class MoreServiceActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen)
+                    return;
                 hideLoading();
                 if (refreshLyt.isRefreshing())
                     refreshLyt.setRefreshing(false);
