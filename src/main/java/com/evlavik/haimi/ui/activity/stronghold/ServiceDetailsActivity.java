@@ -85,6 +85,7 @@ public class ServiceDetailsActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 ImageView img = helper.getView(R.id.idi_img);
+                img.setTag(R.id.idi_img, item);
                 Glide.with(App.getInst())
                         .asBitmap()
                         .load(item)
@@ -92,6 +93,9 @@ public class ServiceDetailsActivity extends BaseActivity {
                         .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                             @Override
                             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                                if (img.getTag(R.id.idi_img) != item) {
+                                    return;
+                                }
                                 int bWidth = bitmap.getWidth();
                                 int bHeight = bitmap.getHeight();
                                 int width = WindowUtils.dp2px(320);
