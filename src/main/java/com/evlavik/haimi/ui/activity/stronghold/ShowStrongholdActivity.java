@@ -99,7 +99,7 @@ public class ShowStrongholdActivity extends BaseActivity {
         // 1.
         contentPager.setCurrentItem(position+1);
 
-        titleTv.setText(titles[position+1]);
+        titleTv.setText(titles[contentPager.getCurrentItem()]);
 
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
