@@ -64,7 +64,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MyRecycl
     }
     public void add(FriendListResponseParam bean){
         contactBeanList.add(bean);
-        notifyItemChanged(contactBeanList.size()-1);
+        notifyItemInserted(contactBeanList.size()-1);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MyRecycl
         return new MyRecycleHolder(view);
     }
     @Override
-    public void onBindViewHolder(MyRecycleHolder holder, final int position) {
+    public void onBindViewHolder(final MyRecycleHolder holder, final int position) {
         // If the position has no entry, the row is left as it is. A recycled row then still shows
         // the last friend bound to it.
         if(contactBeanList != null && contactBeanList.size() != 0 && contactBeanList.size()>position){
@@ -127,16 +127,16 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MyRecycl
 
                     }
                 });
-                // position is the one captured when the row was bound. Returning false leaves the
-                // long press unconsumed, so the row's click listener can still run when the finger
-                // lifts.
+                // The position is read from the holder when the long press happens. Returning true
+                // consumes the long press, so the row's click listener does not run as well.
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        if (onItemLongClickListener != null) {
-                            onItemLongClickListener.onLongClick(position);
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (onItemLongClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                            onItemLongClickListener.onLongClick(adapterPosition);
                         }
-                        return false;
+                        return true;
                     }
                 });
             }
