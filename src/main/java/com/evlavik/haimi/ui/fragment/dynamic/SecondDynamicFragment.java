@@ -86,6 +86,10 @@ public class SecondDynamicFragment extends BaseFragment {
      */
     private PaginationBaseObject page;
     /**
+     * Bumped by refresh(). A reply whose request was sent under an older value is dropped.
+     */
+    private int requestGen;
+    /**
      * cityId and cityType stay null until the city picker returns, and are then sent with every
      * request.
      */
@@ -350,6 +354,7 @@ public class SecondDynamicFragment extends BaseFragment {
     private void refresh() {
         page.setPage(1);
         page.setFirstQueryTime(null);
+        requestGen++;
         dynamics.clear();
         mAdapter.notifyDataSetChanged();
         baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
@@ -377,9 +382,13 @@ public class SecondDynamicFragment extends BaseFragment {
         DynamicListRequestObject requestObject = new DynamicListRequestObject();
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/app_interface/do?c=1025", new HttpTool.HttpCallBack<DynamicListResponseObject>() {
             @Override
             public void onSuccess(DynamicListResponseObject resp) {
+                if(gen != requestGen){
+                    return;
+                }
                 hideLoading();
                 // Both callbacks stop the pull-to-refresh spinner. Otherwise it keeps spinning
                 // after a refresh that came back.
@@ -408,6 +417,9 @@ public class SecondDynamicFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if(gen != requestGen){
+                    return;
+                }
                 hideLoading();
                 if(refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
