@@ -66,6 +66,10 @@ public class StrongholdFragment extends BaseFragment {
      * null.
      */
     private PaginationBaseObject page;
+    /**
+     * Bumped by refresh(); responses from requests sent before the latest refresh are ignored.
+     */
+    private int requestGen;
 
     private String shopType;
     /**
@@ -205,6 +209,7 @@ public class StrongholdFragment extends BaseFragment {
         mAdapter.notifyDataSetChanged();
         page.setFirstQueryTime(null);
         page.setPage(1);
+        requestGen++;
         // Gets a fresh location before each reload; the request itself is sent from the callback.
         baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
             @Override
@@ -229,9 +234,13 @@ public class StrongholdFragment extends BaseFragment {
         StrongholdListRequestObject object = new StrongholdListRequestObject();
         object.setParam(param);
         object.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(object, "http://203.0.113.10/haimi_interface/do?c=1019", new HttpTool.HttpCallBack<StrongholdListResponseObject>() {
             @Override
             public void onSuccess(StrongholdListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -256,6 +265,9 @@ public class StrongholdFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
