@@ -66,6 +66,10 @@ public class MyCommentFragment extends BaseFragment {
      * pages.
      */
     private boolean first = true;
+    /**
+     * Bumped on every refresh so that responses to requests sent before it are ignored.
+     */
+    private int loadGeneration;
 
     @Bind(R.id.inv_recycle)
     RecyclerView commentList;
@@ -206,6 +210,7 @@ public class MyCommentFragment extends BaseFragment {
             public void onRefresh() {
                 // Clearing the list and resetting page 1 and firstQueryTime before the request
                 // makes the result replace the list rather than append to it.
+                loadGeneration++;
                 comments.clear();
                 mAdapter.notifyDataSetChanged();
                 page.setPage(1);
@@ -251,6 +256,7 @@ public class MyCommentFragment extends BaseFragment {
                                     deleteComment(item);
                                 }
                             }).create().show();
+                    return true;
                 }
                 return false;
             }
@@ -296,9 +302,13 @@ public class MyCommentFragment extends BaseFragment {
         param.setType(type);
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int generation = loadGeneration;
         httpTool.post(requestObject, "http://203.0.113.1/haimi_interface/do?c=1009", new HttpTool.HttpCallBack<CommentListResponseObject>() {
             @Override
             public void onSuccess(CommentListResponseObject resp) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // With type 3 the host must be a MyCommentActivity, or this cast fails.
                 if (type == 3 && first) {
                     ((MyCommentActivity) getActivity()).clearCount();
@@ -327,6 +337,9 @@ public class MyCommentFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
