@@ -172,7 +172,7 @@ public class MyFriendFragment extends BaseFragment {
             public void onSuccess(FriendListResponseObject resp) {
                 hideLoading();
                 //更新好友列表
-                if (resp.getRecordList() != null && resp.getRecordList().size() > 0) {
+                if (resp.getRecordList() != null) {
                     friends.clear();
                     friends.addAll(resp.getRecordList());
                     CommonUtil.sortData(friends);
