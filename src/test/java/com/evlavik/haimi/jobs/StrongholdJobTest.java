@@ -156,6 +156,27 @@ public class StrongholdJobTest extends AppTestCase {
         assertEquals(order(0).getOrderId(), server.store().comments.get(0).orderId);
     }
 
+    /** Job 30 with two unpaid orders: once one is paid, the pay dialog asks afresh for the other's password. */
+    @Test
+    public void eachOrderAsksForThePayPassword() throws Exception {
+        MainActivity main = signIn("13800000001");
+        Store.Member me = server.store().members.get("10001");
+        me.u.setGold(100);
+        for (int i = 0; i < 2; i++) {
+            OnlineBookActivity book = openBooking(main);
+            click(book, R.id.ab_pay_tv);
+            typePayPassword("123456");
+            waitFor(book::isFinishing);
+        }
+        me.u.setGold(1000);
+        MyOrderActivity orders = fromMe(main, "我的订单", MyOrderActivity.class);
+        waitRow(orders, R.id.inv_recycle, "待付款").findViewById(R.id.io_submit_tv).performClick();
+        typePayPassword("123456");
+        waitRow(orders, R.id.inv_recycle, "待消费");
+        waitRow(orders, R.id.inv_recycle, "待付款").findViewById(R.id.io_submit_tv).performClick();
+        assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dp_pwd_et)).getText().toString());
+    }
+
     /** Job 31: top up HaiDou by Alipay and HaiBi by WeChat: neither pays here, so both screens say so and nothing changes. */
     @Test
     public void topUpIsLeftUnpaid() throws Exception {

@@ -61,6 +61,8 @@ public class MyOrderFragment extends BaseFragment {
 
     private Dialog payDialog;
 
+    private int requestSeq;
+
     @Override
     protected void getExtraArguments(Bundle arguments) {
         if (arguments != null){
@@ -165,6 +167,7 @@ public class MyOrderFragment extends BaseFragment {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                requestSeq++;
                 orders.clear();
                 mAdapter.notifyDataSetChanged();
                 page.setPage(1);
@@ -229,6 +232,7 @@ public class MyOrderFragment extends BaseFragment {
                 }
             });
         }
+        ((ClearEditText) payDialog.findViewById(R.id.dp_pwd_et)).setText("");
         payDialog.show();
     }
 
@@ -266,10 +270,12 @@ public class MyOrderFragment extends BaseFragment {
         param.setState(state);
         request.setParam(param);
         request.setPagination(page);
+        final int seq = requestSeq;
 
         httpTool.post(request, "http://203.0.113.1/haimi_interface/do?c=1063", new HttpTool.HttpCallBack<OrderListResponseObject>() {
             @Override
             public void onSuccess(OrderListResponseObject resp) {
+                if (seq != requestSeq) return;
                 hideLoading();
                 if (refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
@@ -292,6 +298,7 @@ public class MyOrderFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (seq != requestSeq) return;
                 hideLoading();
                 if (refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
