@@ -54,7 +54,7 @@ public class OSSUploadFile {
                         result.setType(file.getType());
                         results.add(result);
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -83,12 +83,15 @@ public class OSSUploadFile {
             conn.setRequestProperty("Content-Type", "application/octet-stream");
             OutputStream out = conn.getOutputStream();
             InputStream in = new FileInputStream(file.getFile());
-            byte[] b = new byte[8192];
-            int n;
-            while ((n = in.read(b)) > 0) {
-                out.write(b, 0, n);
+            try {
+                byte[] b = new byte[8192];
+                int n;
+                while ((n = in.read(b)) > 0) {
+                    out.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             out.close();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + conn.getResponseCode());
