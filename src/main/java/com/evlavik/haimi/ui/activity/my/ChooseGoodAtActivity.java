@@ -105,12 +105,12 @@ public class ChooseGoodAtActivity extends BaseActivity {
                 } else {
                     // The limit of 10 is checked only when adding. Deselecting is always allowed,
                     // even at the limit.
-                    if (goodAt.size() >= 10) {
+                    if (!goodAt.contains(model.getName()) && goodAt.size() >= 10) {
                         showToast("最多只能选10个擅长技能");
                         return;
                     }
                     model.setChoose(true);
-                    goodAt.add(model.getName());
+                    if (!goodAt.contains(model.getName())) goodAt.add(model.getName());
                 }
                 // Rewrites the whole text from the list, which discards any hand-typed entries
                 // that are not in goodAt.
@@ -124,8 +124,8 @@ public class ChooseGoodAtActivity extends BaseActivity {
         goodAtEt.setTextChangedListener(new ClearEditText.OnTextChangedListener() {
             @Override
             public void onChanged() {
-                // Typed text replaces goodAt entirely. The split uses only ASCII commas, so "a，b"
-                // becomes one entry.
+                // Typed text replaces goodAt entirely. The split takes ASCII and full-width commas,
+                // so "a，b" gives two entries.
                 String str = StringUtils.getEditString(goodAtEt);
                 goodAt.clear();
                 if (TextUtils.isEmpty(str)) {
@@ -135,7 +135,7 @@ public class ChooseGoodAtActivity extends BaseActivity {
                 } else {
                     // String.split drops trailing empty pieces, so "a,b," gives [a, b]. Empty
                     // pieces in the middle, as in "a,,b", are kept.
-                    String[] s = str.split(",");
+                    String[] s = str.split(",|，");
                     goodAt.addAll(Arrays.asList(s));
                     // Typing can only deselect cards whose names are gone from the text. Typing a
                     // card's name does not select that card.
