@@ -71,6 +71,8 @@ public class AddressFragment extends BaseFragment{
     private double lon;
     private String cityId;
     private String cityType;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     @Override
     protected int getContentViewLayout() {
@@ -179,6 +181,7 @@ public class AddressFragment extends BaseFragment{
         mAdapter.notifyDataSetChanged();
         page.setFirstQueryTime(null);
         page.setPage(1);
+        requestGen++;
         baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
@@ -201,9 +204,13 @@ public class AddressFragment extends BaseFragment{
         param.setLon(lon);
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1019", new HttpTool.HttpCallBack<StrongholdListResponseObject>() {
             @Override
             public void onSuccess(StrongholdListResponseObject resp) {
+                if(gen != requestGen){
+                    return;
+                }
                 hideLoading();
                 if(refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
@@ -228,6 +235,9 @@ public class AddressFragment extends BaseFragment{
 
             @Override
             public void onError(String message) {
+                if(gen != requestGen){
+                    return;
+                }
                 hideLoading();
                 if(refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);

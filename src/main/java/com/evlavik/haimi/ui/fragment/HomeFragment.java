@@ -78,6 +78,8 @@ public class HomeFragment extends BaseFragment {
     private BaiduLocationTool baiduLocationTool;
     private double lat, lon;
     private List<AdResponseParam> ads;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     @Override
     protected int getContentViewLayout() {
@@ -228,6 +230,7 @@ public class HomeFragment extends BaseFragment {
         page.setFirstQueryTime(null);
         members.clear();
         mAdapter.notifyDataSetChanged();
+        requestGen++;
 
         baiduLocationTool = BaiduLocationTool.newInstance(getActivity());
         baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
@@ -262,10 +265,14 @@ public class HomeFragment extends BaseFragment {
         MemberListRequestObject requestObject = new MemberListRequestObject();
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
 
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1011", new HttpTool.HttpCallBack<MemberListResponseObject>() {
             @Override
             public void onSuccess(MemberListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }
@@ -286,6 +293,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }

@@ -82,6 +82,8 @@ public class DynamicDetailsActivity extends BaseActivity {
     private BaseQuickAdapter<CommentListResponseParam, BaseViewHolder> mAdapter;
     private List<CommentListResponseParam> comments;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
     private DynamicListResponseParam dynamic;
     private ImageView headImg;
     private TextView nameTv, ageSexTv, timeTv, contentTv;
@@ -385,10 +387,14 @@ public class DynamicDetailsActivity extends BaseActivity {
         param.setObjectId(dynamicId);
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1009",
                 new HttpTool.HttpCallBack<CommentListResponseObject>() {
                     @Override
                     public void onSuccess(CommentListResponseObject resp) {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         if (refreshLyt.isRefreshing()) {
                             refreshLyt.setRefreshing(false);
                         }
@@ -407,6 +413,9 @@ public class DynamicDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         if (refreshLyt.isRefreshing()) {
                             refreshLyt.setRefreshing(false);
                         }
@@ -534,6 +543,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         page.setFirstQueryTime(null);
         comments.clear();
         mAdapter.notifyDataSetChanged();
+        requestGen++;
         requestComment();
     }
 

@@ -47,6 +47,8 @@ public class VisitorActivity extends BaseActivity {
     private List<VisitorListResponseParam> visitors;
     private BaseQuickAdapter<VisitorListResponseParam, BaseViewHolder> mAdapter;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
     private BaiduLocationTool baiduLocationTool;
     private double lat, lon;
 
@@ -106,6 +108,7 @@ public class VisitorActivity extends BaseActivity {
                 page.setFirstQueryTime(null);
                 visitors.clear();
                 mAdapter.notifyDataSetChanged();
+                requestGen++;
                 baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation location) {
@@ -145,9 +148,12 @@ public class VisitorActivity extends BaseActivity {
         param.setLon(lon);
         param.setType("1");
         requestObject.setParam(param);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.1/haimi_interface/do?c=1029", new HttpTool.HttpCallBack<VisitorListResponseObject>() {
             @Override
             public void onSuccess(VisitorListResponseObject resp) {
+                if (gen != requestGen)
+                    return;
                 hideLoading();
                 if (refreshLyt.isRefreshing())
                     refreshLyt.setRefreshing(false);
@@ -165,6 +171,8 @@ public class VisitorActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen)
+                    return;
                 hideLoading();
                 if (refreshLyt.isRefreshing())
                     refreshLyt.setRefreshing(false);

@@ -57,6 +57,8 @@ public class MemberDynamicActivity extends BaseActivity {
 
     private String memberId;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
     private BaiduLocationTool baiduLocationTool;
     private Dialog inviteDialog;
 
@@ -226,6 +228,7 @@ public class MemberDynamicActivity extends BaseActivity {
                 page = new PaginationBaseObject();
                 dynamics.clear();
                 mAdapter.notifyDataSetChanged();
+                requestGen++;
                 baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation location) {
@@ -287,9 +290,13 @@ public class MemberDynamicActivity extends BaseActivity {
 
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1025", new HttpTool.HttpCallBack<DynamicListResponseObject>() {
             @Override
             public void onSuccess(DynamicListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -311,6 +318,9 @@ public class MemberDynamicActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

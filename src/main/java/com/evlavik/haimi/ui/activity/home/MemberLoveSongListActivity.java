@@ -31,6 +31,8 @@ public class MemberLoveSongListActivity extends BaseActivity{
     private List<SongListResponseParam> songs;    //歌曲列表数据集合
     private BaseQuickAdapter<SongListResponseParam, BaseViewHolder> mAdapter; //歌曲列表适配器
     private PaginationBaseObject page;  //分页对象
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
     private String memberId;
 
     @Override
@@ -104,6 +106,7 @@ public class MemberLoveSongListActivity extends BaseActivity{
         // response then supplies a new first query time.
         this.page.setPage(1);   //设置请求的页码为1
         this.page.setFirstQueryTime(null);  //设置用户第一次查询的时间为空
+        requestGen++;
         requestSong();  //请求歌曲列表
     }
 
@@ -117,12 +120,16 @@ public class MemberLoveSongListActivity extends BaseActivity{
         SongListRequestObject requestObject = new SongListRequestObject();
         requestObject.setPagination(this.page);         //设置请求分页对象
         requestObject.setParam(requestParam);           //设置请求param对象
+        final int gen = requestGen;
         httpTool.post(
                 requestObject,
                 "http://203.0.113.10/haimi_interface/do?c=1089",
                 new HttpTool.HttpCallBack<SongListResponseObject>() {
                     @Override
                     public void onSuccess(SongListResponseObject resp) {
+                        if(gen != requestGen){
+                            return;
+                        }
                         hideLoading();
                         if(refreshLyt.isRefreshing()){  //如果是刷新状态
                             refreshLyt.setRefreshing(false);    //隐藏刷新
@@ -147,6 +154,9 @@ public class MemberLoveSongListActivity extends BaseActivity{
 
                     @Override
                     public void onError(String message) {
+                        if(gen != requestGen){
+                            return;
+                        }
                         hideLoading();
                         if(refreshLyt.isRefreshing()){  //如果是刷新状态
                             refreshLyt.setRefreshing(false);    //隐藏刷新

@@ -35,6 +35,8 @@ public class MemberSongListActivity extends BaseActivity {
     private List<MySongModel> songs;    //歌曲列表数据集合
     private BaseQuickAdapter<MySongModel, BaseViewHolder> mAdapter; //歌曲列表适配器
     private PaginationBaseObject page;  //分页对象
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
     private String memberId;    //成员id
 
     @Override
@@ -106,6 +108,7 @@ public class MemberSongListActivity extends BaseActivity {
         // response sets a new first query time.
         this.page.setPage(1);   //设置页码为第一页
         this.page.setFirstQueryTime(null);  //设置第一次查询时间为空
+        requestGen++;
         requestSong();  //请求歌曲
     }
 
@@ -118,12 +121,16 @@ public class MemberSongListActivity extends BaseActivity {
         SongListRequestObject  songListRequestObject        = new SongListRequestObject();               //歌曲列表请求 object
         songListRequestObject.setPagination(this.page);  //设置分页对象
         songListRequestObject.setParam(songListRequestParam);                                               //设置param对象
+        final int gen = requestGen;
         httpTool.post(
                 songListRequestObject,
                 "http://203.0.113.10/haimi_interface/do?c=1099",
                 new HttpTool.HttpCallBack<MySongListResponseObject>() {
                     @Override
                     public void onSuccess(MySongListResponseObject resp) {
+                        if(gen != requestGen){
+                            return;
+                        }
                         hideLoading();
                         if(refreshLyt.isRefreshing()){  //如果是刷新状态
                             refreshLyt.setRefreshing(false);    //隐藏刷新
@@ -148,6 +155,9 @@ public class MemberSongListActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
+                        if(gen != requestGen){
+                            return;
+                        }
                         hideLoading();
                         if(refreshLyt.isRefreshing()){  //如果是刷新状态
                             refreshLyt.setRefreshing(false);    //隐藏刷新

@@ -34,6 +34,8 @@ public class SystemMessageActivity extends BaseActivity {
 
     private BaseQuickAdapter<SystemMessageResponseParam, BaseViewHolder> mAdapter;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
     private List<SystemMessageResponseParam> messages;
 
     @Override
@@ -75,6 +77,7 @@ public class SystemMessageActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 page.setPage(1);
                 page.setFirstQueryTime(null);
+                requestGen++;
                 requestMessage();
             }
         });
@@ -94,9 +97,12 @@ public class SystemMessageActivity extends BaseActivity {
     private void requestMessage() {
         SystemMessageRequestObject requestObject = new SystemMessageRequestObject();
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1046", new HttpTool.HttpCallBack<SystemMessageResponseObject>() {
             @Override
             public void onSuccess(SystemMessageResponseObject resp) {
+                if (gen != requestGen)
+                    return;
                 if (refreshLyt.isRefreshing())
                     refreshLyt.setRefreshing(false);
                 hideLoading();
@@ -116,6 +122,8 @@ public class SystemMessageActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen)
+                    return;
                 if (refreshLyt.isRefreshing())
                     refreshLyt.setRefreshing(false);
                 mAdapter.loadMoreFail();

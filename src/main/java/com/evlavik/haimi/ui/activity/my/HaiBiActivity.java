@@ -50,6 +50,8 @@ public class HaiBiActivity extends BaseActivity {
     private TextView moneyTv;
     private ImageButton timeImg;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     private String type;
     private String month;
@@ -142,6 +144,7 @@ public class HaiBiActivity extends BaseActivity {
 
         haidous.clear();
         mAdapter.notifyDataSetChanged();
+        requestGen++;
 
         requestData();
     }
@@ -156,10 +159,14 @@ public class HaiBiActivity extends BaseActivity {
         requestObject.setParam(param);
 
         requestObject.setPagination(page);
+        final int gen = requestGen;
 
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1066", new HttpTool.HttpCallBack<HaiDouListResponseObject>() {
             @Override
             public void onSuccess(HaiDouListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -183,6 +190,9 @@ public class HaiBiActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
 
                 if (refreshLyt.isRefreshing()) {

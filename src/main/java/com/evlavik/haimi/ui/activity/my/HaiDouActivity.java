@@ -55,6 +55,8 @@ public class HaiDouActivity extends BaseActivity {
     private String month;
     private String startDate;
     private String endDate;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -124,6 +126,7 @@ public class HaiDouActivity extends BaseActivity {
         page.setPage(1);
         haidous.clear();
         mAdapter.notifyDataSetChanged();
+        requestGen++;
         requestData();
     }
 
@@ -136,9 +139,12 @@ public class HaiDouActivity extends BaseActivity {
         param.setEndDate(endDate);
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1065", new HttpTool.HttpCallBack<HaiDouListResponseObject>() {
             @Override
             public void onSuccess(HaiDouListResponseObject resp) {
+                if (gen != requestGen)
+                    return;
                 hideLoading();
                 if (refreshLyt.isRefreshing())
                     refreshLyt.setRefreshing(false);
@@ -158,6 +164,8 @@ public class HaiDouActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen)
+                    return;
                 hideLoading();
                 if (refreshLyt.isRefreshing())
                     refreshLyt.setRefreshing(false);

@@ -44,6 +44,8 @@ public class LoveSongListActivity extends BaseActivity {
     private BaseQuickAdapter<SongListResponseParam, BaseViewHolder> mAdapter;
     private List<SongListResponseParam> songs;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -130,6 +132,7 @@ public class LoveSongListActivity extends BaseActivity {
         mAdapter.notifyDataSetChanged();
         page.setPage(1);
         page.setFirstQueryTime(null);
+        requestGen++;
         requestSong();
     }
 
@@ -167,10 +170,12 @@ public class LoveSongListActivity extends BaseActivity {
         requestObject.setPagination(page);
         requestObject.setParam(param);
         showLoading();
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1089", new HttpTool.HttpCallBack<SongListResponseObject>() {
 
             @Override
             public void onSuccess(SongListResponseObject resp) {
+                if (gen != requestGen) return;
                 hideLoading();
                 if (refreshLyt.isRefreshing()) refreshLyt.setRefreshing(false);
                 if (resp.getRecordList() != null && resp.getRecordList().size() > 0) {
@@ -188,6 +193,7 @@ public class LoveSongListActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) return;
                 hideLoading();
                 if (refreshLyt.isRefreshing()) refreshLyt.setRefreshing(false);
                 mAdapter.loadMoreFail();

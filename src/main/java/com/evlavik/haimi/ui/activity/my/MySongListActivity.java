@@ -45,6 +45,9 @@ public class MySongListActivity extends BaseActivity {
     private BaseQuickAdapter<MySongModel, BaseViewHolder> mAdapter;
     private List<MySongModel> songs;
 
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
+
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.activity_song_list;
@@ -123,6 +126,7 @@ public class MySongListActivity extends BaseActivity {
         mAdapter.notifyDataSetChanged();
         page.setPage(1);
         page.setFirstQueryTime(null);
+        requestGen++;
         requestSong();
     }
 
@@ -163,9 +167,13 @@ public class MySongListActivity extends BaseActivity {
         requestObject.setPagination(page);
         requestObject.setParam(param);
         showLoading();
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.26/haimi_interface/do?c=1099", new HttpTool.HttpCallBack<MySongListResponseObject>() {
             @Override
             public void onSuccess(MySongListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -186,6 +194,9 @@ public class MySongListActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

@@ -46,6 +46,8 @@ public class ReconciliationActivity extends BaseActivity {
     private String type, month, startDate, endDate;
     private TextView moneyTv;
     private ImageButton timeImg;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -125,6 +127,7 @@ public class ReconciliationActivity extends BaseActivity {
         page.setPage(1);
         datas.clear();
         mAdapter.notifyDataSetChanged();
+        requestGen++;
         requestData();
     }
 
@@ -137,9 +140,13 @@ public class ReconciliationActivity extends BaseActivity {
         param.setEndDate(endDate);
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1073", new HttpTool.HttpCallBack<ReconciliationListResponseObject>() {
             @Override
             public void onSuccess(ReconciliationListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -162,6 +169,9 @@ public class ReconciliationActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

@@ -63,6 +63,8 @@ public class SongSearchActivity extends BaseActivity {
      */
     private int page;
     private HttpUtils httpUtils;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -221,6 +223,7 @@ public class SongSearchActivity extends BaseActivity {
         songs.clear();
         page = 1;
         mAdapter.notifyDataSetChanged();
+        requestGen++;
         search();
     }
 
@@ -236,9 +239,13 @@ public class SongSearchActivity extends BaseActivity {
         String key = StringUtils.getEditString(searchEt);
         RequestParams params = new RequestParams();
         String url = String.format("https://musicapi.qianqian.com/v1/restserver/ting?method=baidu.ting.search.merge&isNew=1&query=%s&page_size=30&page_no=%d&type=-1&format=json&from=android&from=android&version=6.0.7", Uri.encode(key), page);
+        final int gen = requestGen;
         httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (gen != requestGen) {
+                    return;
+                }
                 // refreshLyt is null after unbinding, so a late response is dropped.
                 if (refreshLyt != null) {
                     hideLoading();
@@ -277,6 +284,9 @@ public class SongSearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (gen != requestGen) {
+                    return;
+                }
                 if (refreshLyt != null) {
                     hideLoading();
                     if (refreshLyt.isRefreshing()) {

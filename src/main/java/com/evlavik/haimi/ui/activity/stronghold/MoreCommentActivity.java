@@ -58,6 +58,9 @@ public class MoreCommentActivity extends BaseActivity {
     private List<CommentListResponseParam> comments;
     private BaseQuickAdapter<CommentListResponseParam, BaseViewHolder> mAdapter;
 
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
+
     @Override
     protected void getBundleExtras(Bundle extras) {
         // Bundle.getString returns null for a missing key, and that null is then used as both the
@@ -193,6 +196,7 @@ public class MoreCommentActivity extends BaseActivity {
 
                 page.setFirstQueryTime(null);
                 page.setPage(1);
+                requestGen++;
 
                 requestComment();
             }
@@ -291,10 +295,13 @@ public class MoreCommentActivity extends BaseActivity {
         // The shared page object is sent as it is. It advances only in onSuccess, so a failed
         // request repeats the same page.
         requestObject.setPagination(page);
+        final int gen = requestGen;
 
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1009", new HttpTool.HttpCallBack<CommentListResponseObject>() {
             @Override
             public void onSuccess(CommentListResponseObject resp) {
+                if (gen != requestGen)
+                    return;
                 hideLoading();
 
                 if (refreshLyt.isRefreshing())
@@ -323,6 +330,8 @@ public class MoreCommentActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen)
+                    return;
                 hideLoading();
                 if (refreshLyt.isRefreshing())
                     refreshLyt.setRefreshing(false);

@@ -43,6 +43,8 @@ public class BuyGiftFragment extends BaseFragment {
     private BaseQuickAdapter<MyGiftListResponseParam, BaseViewHolder> mAdapter;
     private List<MyGiftListResponseParam> gifts;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     @Override
     protected int getContentViewLayout() {
@@ -105,6 +107,7 @@ public class BuyGiftFragment extends BaseFragment {
         mAdapter.notifyDataSetChanged();
         page.setPage(1);
         page.setFirstQueryTime(null);
+        requestGen++;
         requestGift();
     }
 
@@ -119,9 +122,13 @@ public class BuyGiftFragment extends BaseFragment {
         MyGiftListRequestObject requestObject = new MyGiftListRequestObject();
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1040", new HttpTool.HttpCallBack<MyGiftListResponseObject>() {
             @Override
             public void onSuccess(MyGiftListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 // The loading and refresh indicators are cleared on success and on error alike.
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
@@ -148,6 +155,9 @@ public class BuyGiftFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

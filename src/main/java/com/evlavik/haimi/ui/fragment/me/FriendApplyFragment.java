@@ -52,6 +52,8 @@ public class FriendApplyFragment extends BaseFragment {
     private BaseQuickAdapter<FriendApplyListResponseParam, BaseViewHolder> mAdapter;
     private List<FriendApplyListResponseParam> applys;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
     /**
      * True until the first successful load, and only then is the host's count cleared.
      */
@@ -177,6 +179,7 @@ public class FriendApplyFragment extends BaseFragment {
                 mAdapter.notifyDataSetChanged();
                 page.setPage(1);
                 page.setFirstQueryTime(null);
+                requestGen++;
                 baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation location) {
@@ -212,9 +215,13 @@ public class FriendApplyFragment extends BaseFragment {
         param.setLon(lon);
         requestObject.setPagination(page);
         requestObject.setParam(param);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1056", new HttpTool.HttpCallBack<FriendApplyListResponseObject>() {
             @Override
             public void onSuccess(FriendApplyListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 // Runs only on the first success. The host activity must be a FriendActivity or
                 // the cast throws.
                 if (first) {
@@ -244,6 +251,9 @@ public class FriendApplyFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }

@@ -48,6 +48,8 @@ public class InvitationMeFragment extends BaseFragment {
 
 
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
     private double lon;
     private double lat;
     private List<InviteListResponseParam> invites;
@@ -195,6 +197,7 @@ public class InvitationMeFragment extends BaseFragment {
                 mAdapter.notifyDataSetChanged();
                 page.setFirstQueryTime(null);
                 page.setPage(1);
+                requestGen++;
                 baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation location) {
@@ -264,9 +267,13 @@ public class InvitationMeFragment extends BaseFragment {
         param.setLat(lat);
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1012", new HttpTool.HttpCallBack<InviteListResponseObject>() {
             @Override
             public void onSuccess(InviteListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -287,6 +294,9 @@ public class InvitationMeFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

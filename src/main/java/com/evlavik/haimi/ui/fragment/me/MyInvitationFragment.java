@@ -57,6 +57,8 @@ public class MyInvitationFragment extends BaseFragment {
     private BaseQuickAdapter<InviteListResponseParam, BaseViewHolder> mAdapter;
     private BaiduLocationTool baiduLocationTool;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
     private double lat, lon;
     private InviteListResponseParam choose;
 
@@ -245,6 +247,7 @@ public class MyInvitationFragment extends BaseFragment {
                 mAdapter.notifyDataSetChanged();
                 page.setFirstQueryTime(null);
                 page.setPage(1);
+                requestGen++;
                 baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation location) {
@@ -289,9 +292,13 @@ public class MyInvitationFragment extends BaseFragment {
         param.setLon(lon);
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.1/haimi_interface/do?c=1012", new HttpTool.HttpCallBack<InviteListResponseObject>() {
             @Override
             public void onSuccess(InviteListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -311,6 +318,9 @@ public class MyInvitationFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

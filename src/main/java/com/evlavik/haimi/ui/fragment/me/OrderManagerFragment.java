@@ -45,6 +45,8 @@ public class OrderManagerFragment extends BaseFragment {
     private BaseQuickAdapter<OrderListResponseParam, BaseViewHolder> mAdapter;
 
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     private OrderListResponseParam record;
 
@@ -135,6 +137,7 @@ public class OrderManagerFragment extends BaseFragment {
                 mAdapter.notifyDataSetChanged();
                 page.setFirstQueryTime(null);
                 page.setPage(1);
+                requestGen++;
                 requestOrder();
             }
         });
@@ -151,9 +154,13 @@ public class OrderManagerFragment extends BaseFragment {
         request.setParam(param);
         request.setPagination(page);
 
+        final int gen = requestGen;
         httpTool.post(request, "http://203.0.113.1/haimi_interface/do?c=1063", new HttpTool.HttpCallBack<OrderListResponseObject>() {
             @Override
             public void onSuccess(OrderListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -176,6 +183,9 @@ public class OrderManagerFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

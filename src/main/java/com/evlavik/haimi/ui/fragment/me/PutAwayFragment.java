@@ -45,6 +45,8 @@ public class PutAwayFragment extends BaseFragment {
     private List<ServiceListResponseParam> services;
     private BaseQuickAdapter<ServiceListResponseParam, BaseViewHolder> mAdapter;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     @Override
     protected int getContentViewLayout() {
@@ -210,9 +212,13 @@ public class PutAwayFragment extends BaseFragment {
         requestObject.setPagination(page);
 
 
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1036", new HttpTool.HttpCallBack<ServiceListResponseObject>() {
             @Override
             public void onSuccess(ServiceListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -241,6 +247,9 @@ public class PutAwayFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -273,6 +282,7 @@ public class PutAwayFragment extends BaseFragment {
         mAdapter.notifyDataSetChanged();
         page.setPage(1);
         page.setFirstQueryTime(null);
+        requestGen++;
         requestService();
     }
 }

@@ -44,6 +44,8 @@ public class ReceivedGiftFragment extends BaseFragment {
     private List<MyGiftListResponseParam> gifts;
     private BaseQuickAdapter<MyGiftListResponseParam, BaseViewHolder> mAdapter;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     @Override
     protected int getContentViewLayout() {
@@ -164,6 +166,7 @@ public class ReceivedGiftFragment extends BaseFragment {
         mAdapter.notifyDataSetChanged();
         page.setPage(1);
         page.setFirstQueryTime(null);
+        requestGen++;
         requestGift();
     }
 
@@ -176,9 +179,13 @@ public class ReceivedGiftFragment extends BaseFragment {
         requestObject.setParam(param);
         requestObject.setPagination(page);
 
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1040", new HttpTool.HttpCallBack<MyGiftListResponseObject>() {
             @Override
             public void onSuccess(MyGiftListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -207,6 +214,9 @@ public class ReceivedGiftFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

@@ -45,6 +45,8 @@ public class SoldOutFragment extends BaseFragment {
     private BaseQuickAdapter<ServiceListResponseParam, BaseViewHolder> mAdapter;
     private List<ServiceListResponseParam> services;
     private PaginationBaseObject page;
+    /** Bumped on every reset so replies to requests sent before it are dropped. */
+    private int requestGen;
 
     @Override
     protected int getContentViewLayout() {
@@ -187,9 +189,13 @@ public class SoldOutFragment extends BaseFragment {
         ServiceListRequestObject requestObject = new ServiceListRequestObject();
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1036", new HttpTool.HttpCallBack<ServiceListResponseObject>() {
             @Override
             public void onSuccess(ServiceListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -209,6 +215,9 @@ public class SoldOutFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -238,6 +247,7 @@ public class SoldOutFragment extends BaseFragment {
         mAdapter.notifyDataSetChanged();
         page.setPage(1);
         page.setFirstQueryTime(null);
+        requestGen++;
         requestService();
     }
 }
