@@ -134,7 +134,7 @@ public class CreateCircleActivity extends BaseActivity {
                 File file = new File(headPath);
                 ossFileBean.setFile(file);
                 //信息的地址
-                String OSS_BBS_PATH = (String) App.getDataIndex().get("GROUP_IMG");
+                String OSS_BBS_PATH = App.getDataIndex().get("GROUP_IMG");
                 getOssInstence().upload(ossFileBean, OSS_BBS_PATH, new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> data) {

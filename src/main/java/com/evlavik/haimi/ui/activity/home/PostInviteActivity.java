@@ -148,7 +148,7 @@ public class PostInviteActivity extends BaseActivity {
                 bundle.putInt("showType", 0);
                 // Opens the protocol straight after loading, so the first tap needs no second tap.
                 // This bundle matches the one in onClick; keep both in step.
-                bundle.putString("content", (String) App.getDataIndex().get("ACT_INFO"));
+                bundle.putString("content", App.getDataIndex().get("ACT_INFO"));
                 go(WebActivity.class, bundle);
             }
 
@@ -210,7 +210,7 @@ public class PostInviteActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "嗨迷邀约协议");
                 bundle.putInt("showType", 0);
-                bundle.putString("content", (String) App.getDataIndex().get("ACT_INFO"));
+                bundle.putString("content", App.getDataIndex().get("ACT_INFO"));
                 go(WebActivity.class, bundle);
                 break;
             default:

@@ -237,7 +237,7 @@ public class BusinessCheckInActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "嗨迷商家入驻协议");
                     bundle.putInt("showType", 0);
-                    bundle.putString("content", (String) App.getDataIndex().get("REGISTER_INFO"));
+                    bundle.putString("content", App.getDataIndex().get("REGISTER_INFO"));
                     go(WebActivity.class, bundle);
                 }
                 break;
@@ -397,7 +397,7 @@ public class BusinessCheckInActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "嗨迷商家入驻协议");
                     bundle.putInt("showType", 0);
-                    bundle.putString("content", (String) App.getDataIndex().get("REGISTER_INFO"));
+                    bundle.putString("content", App.getDataIndex().get("REGISTER_INFO"));
                     go(WebActivity.class, bundle);
                 }
             }
@@ -524,7 +524,7 @@ public class BusinessCheckInActivity extends BaseActivity {
                     files.add(businessBean);
                 }
 
-                getOssInstence().uploadFileList(files, (String) App.getDataIndex().get("SHOP_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().uploadFileList(files, App.getDataIndex().get("SHOP_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         shopEdit(list);
@@ -565,7 +565,7 @@ public class BusinessCheckInActivity extends BaseActivity {
                 files.add(businessBean);
                 // The "SHOP_IMG" entry of the data index is passed as the second argument; onClick
                 // calls this only after the index is loaded.
-                getOssInstence().uploadFileList(files, (String) App.getDataIndex().get("SHOP_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().uploadFileList(files, App.getDataIndex().get("SHOP_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         shopAdd(list);

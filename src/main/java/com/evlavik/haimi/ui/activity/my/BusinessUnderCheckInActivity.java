@@ -190,7 +190,7 @@ public class BusinessUnderCheckInActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "嗨迷商家入驻协议");
                     bundle.putInt("showType", 0);
-                    bundle.putString("content", (String) App.getDataIndex().get("REGISTER_INFO"));
+                    bundle.putString("content", App.getDataIndex().get("REGISTER_INFO"));
                     go(WebActivity.class, bundle);
                 }
             }
@@ -321,7 +321,7 @@ public class BusinessUnderCheckInActivity extends BaseActivity {
                     files.add(businessBean);
                 }
 
-                getOssInstence().uploadFileList(files, (String) App.getDataIndex().get("SHOP_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().uploadFileList(files, App.getDataIndex().get("SHOP_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         shopEdit(list);
@@ -484,7 +484,7 @@ public class BusinessUnderCheckInActivity extends BaseActivity {
                     bundle = new Bundle();
                     bundle.putString("title", "嗨迷商家入驻协议");
                     bundle.putInt("showType", 0);
-                    bundle.putString("content", (String) App.getDataIndex().get("REGISTER_INFO"));
+                    bundle.putString("content", App.getDataIndex().get("REGISTER_INFO"));
                     go(WebActivity.class, bundle);
                 }
 

@@ -248,7 +248,7 @@ public class HaiBiActivity extends BaseActivity {
                 Bundle linkBundle = new Bundle();
                 linkBundle.putString("title", "账户说明");
                 linkBundle.putInt("showType", 0);
-                linkBundle.putString("content", (String) App.getDataIndex().get("GOLD_ACCOUNT_INFO"));
+                linkBundle.putString("content", App.getDataIndex().get("GOLD_ACCOUNT_INFO"));
                 go(WebActivity.class, linkBundle);
             }
 
@@ -270,7 +270,7 @@ public class HaiBiActivity extends BaseActivity {
                     Bundle linkBundle = new Bundle();
                     linkBundle.putString("title", "账户说明");
                     linkBundle.putInt("showType", 0);
-                    linkBundle.putString("content", (String) App.getDataIndex().get("GOLD_ACCOUNT_INFO"));
+                    linkBundle.putString("content", App.getDataIndex().get("GOLD_ACCOUNT_INFO"));
                     go(WebActivity.class, linkBundle);
                 }else {
                     requestDataIndex();

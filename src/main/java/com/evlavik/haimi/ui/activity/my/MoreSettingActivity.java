@@ -87,7 +87,7 @@ public class MoreSettingActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "帮助文档");
                 bundle.putInt("showType", 0);
-                bundle.putString("content", (String) App.getDataIndex().get("HELP_INFO"));
+                bundle.putString("content", App.getDataIndex().get("HELP_INFO"));
                 go(WebActivity.class, bundle);
             }
 
@@ -140,7 +140,7 @@ public class MoreSettingActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "帮助文档");
                     bundle.putInt("showType", 0);
-                    bundle.putString("content", (String) App.getDataIndex().get("HELP_INFO"));
+                    bundle.putString("content", App.getDataIndex().get("HELP_INFO"));
                     go(WebActivity.class, bundle);
                 }
                 break;

@@ -222,7 +222,7 @@ public class MyAlbumActivity extends BaseActivity {
                     }
                     fileBeanList.add(ossFileBean);
                 }
-                getOssInstence().uploadFileList(fileBeanList, (String) App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().uploadFileList(fileBeanList, App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> list) {
                         // Success goes straight into saveImg, so the loading state and the

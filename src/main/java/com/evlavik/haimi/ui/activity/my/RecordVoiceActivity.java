@@ -247,7 +247,7 @@ public class RecordVoiceActivity extends BaseActivity {
             public void run() {
                 OSSFileBean ossFileBean = new OSSFileBean();
                 ossFileBean.setFile(mRecAudioFile);
-                getOssInstence().upload(ossFileBean, (String) App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
+                getOssInstence().upload(ossFileBean, App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> linkedList) {
                         String imgUrl = linkedList.get(0).getFilePath();

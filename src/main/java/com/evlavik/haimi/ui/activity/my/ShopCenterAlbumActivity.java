@@ -220,7 +220,7 @@ public class ShopCenterAlbumActivity extends BaseActivity {
                 }
                 getOssInstence().
                         uploadFileList(fileBeanList,
-                                (String) App.getDataIndex().get("SHOP_IMG"),
+                                App.getDataIndex().get("SHOP_IMG"),
                                 new OSSUploadFile.OSSResultCallback() {
                                     @Override
                                     public void onSuccess(LinkedList<OSSFileResultBean> list) {

@@ -177,7 +177,7 @@ public class ShopCommentActivity extends BaseActivity {
                         }
                         getOssInstence().uploadFileList(
                                 files,
-                                (String) App.getDataIndex().get("COMMENT_IMG"),
+                                App.getDataIndex().get("COMMENT_IMG"),
                                 new OSSUploadFile.OSSResultCallback() {
                                     @Override
                                     public void onSuccess(LinkedList<OSSFileResultBean> list) {

@@ -105,7 +105,7 @@ public class WithdrawalActivity extends BaseActivity {
             requestDataIndex();
         } else {
             try {
-                poundage = Float.valueOf((String) App.getDataIndex().get("MEMBER_WITHDRAW_RATE"));
+                poundage = Float.valueOf(App.getDataIndex().get("MEMBER_WITHDRAW_RATE"));
             } catch (Exception e) {
             }
         }
@@ -133,7 +133,7 @@ public class WithdrawalActivity extends BaseActivity {
                     App.getDataIndex().put(data.getName(), data.getContent());
                 }
                 try {
-                    poundage = Float.valueOf((String) App.getDataIndex().get("MEMBER_WITHDRAW_RATE"));
+                    poundage = Float.valueOf(App.getDataIndex().get("MEMBER_WITHDRAW_RATE"));
                 } catch (Exception e) {
                 }
             }
