@@ -46,7 +46,7 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
     private Camera mCamera = null;
     private Camera.Size mSize = null;
     private int mCameraFacing = 0;
-    private int mCameraFacing2 = 0;
+    private int mRecordedCameraFacing = 0;
     private Runnable mRunnable;
     private int timeCount;
     private int videoWidth, videoHeight;
@@ -228,7 +228,7 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
      * 停止录制
      */
     private void stopRecord() {
-        mCameraFacing2 = mCameraFacing;
+        mRecordedCameraFacing = mCameraFacing;
         try {
             mRecorder.stop();
         } catch (Exception e) {
