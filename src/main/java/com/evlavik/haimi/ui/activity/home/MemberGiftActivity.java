@@ -43,7 +43,7 @@ public class MemberGiftActivity extends BaseActivity {
     private List<MyGiftListResponseParam> gifts;
     private String memberId;
     private PaginationBaseObject page;
-    private int requestSeq;
+    private int requestGen;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -90,7 +90,7 @@ public class MemberGiftActivity extends BaseActivity {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                requestSeq++;
+                requestGen++;
                 gifts.clear();
                 mAdapter.notifyDataSetChanged();
                 page.setPage(1);
@@ -106,7 +106,7 @@ public class MemberGiftActivity extends BaseActivity {
     }
 
     private void requestGift() {
-        final int seq = requestSeq;
+        final int gen = requestGen;
         MyGiftListRequestParam param = new MyGiftListRequestParam();
         param.setType("1");
         param.setMemberId(memberId);
@@ -118,7 +118,7 @@ public class MemberGiftActivity extends BaseActivity {
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1040", new HttpTool.HttpCallBack<MyGiftListResponseObject>() {
             @Override
             public void onSuccess(MyGiftListResponseObject resp) {
-                if (seq != requestSeq) {
+                if (gen != requestGen) {
                     return;
                 }
                 hideLoading();
@@ -142,7 +142,7 @@ public class MemberGiftActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-                if (seq != requestSeq) {
+                if (gen != requestGen) {
                     return;
                 }
                 hideLoading();

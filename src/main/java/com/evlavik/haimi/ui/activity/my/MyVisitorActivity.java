@@ -49,7 +49,7 @@ public class MyVisitorActivity extends BaseActivity {
     private BaiduLocationTool baiduLocationTool;
     private double lat;
     private double lon;
-    private int requestGeneration;
+    private int requestGen;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -104,7 +104,7 @@ public class MyVisitorActivity extends BaseActivity {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                requestGeneration++;
+                requestGen++;
                 page.setPage(1);
                 page.setFirstQueryTime(null);
                 visitors.clear();
@@ -153,12 +153,12 @@ public class MyVisitorActivity extends BaseActivity {
         visitorListRequestParam.setLat(lat);
         visitorListRequestParam.setLon(lon);
         visitorListRequestObject.setParam(visitorListRequestParam);
-        final int generation = requestGeneration;
+        final int gen = requestGen;
 
         httpTool.post(visitorListRequestObject, "http://203.0.113.10/haimi_interface/do?c=1029", new HttpTool.HttpCallBack<VisitorListResponseObject>() {
             @Override
             public void onSuccess(VisitorListResponseObject result) {
-                if (generation != requestGeneration) {
+                if (gen != requestGen) {
                     return;
                 }
                 hideLoading();
@@ -180,7 +180,7 @@ public class MyVisitorActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                if (generation != requestGeneration) {
+                if (gen != requestGen) {
                     return;
                 }
                 hideLoading();

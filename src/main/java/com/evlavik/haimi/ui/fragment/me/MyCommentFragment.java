@@ -69,7 +69,7 @@ public class MyCommentFragment extends BaseFragment {
     /**
      * Bumped on every refresh so that responses to requests sent before it are ignored.
      */
-    private int loadGeneration;
+    private int requestGen;
 
     @Bind(R.id.inv_recycle)
     RecyclerView commentList;
@@ -210,7 +210,7 @@ public class MyCommentFragment extends BaseFragment {
             public void onRefresh() {
                 // Clearing the list and resetting page 1 and firstQueryTime before the request
                 // makes the result replace the list rather than append to it.
-                loadGeneration++;
+                requestGen++;
                 comments.clear();
                 mAdapter.notifyDataSetChanged();
                 page.setPage(1);
@@ -302,11 +302,11 @@ public class MyCommentFragment extends BaseFragment {
         param.setType(type);
         requestObject.setParam(param);
         requestObject.setPagination(page);
-        final int generation = loadGeneration;
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.1/haimi_interface/do?c=1009", new HttpTool.HttpCallBack<CommentListResponseObject>() {
             @Override
             public void onSuccess(CommentListResponseObject resp) {
-                if (generation != loadGeneration) {
+                if (gen != requestGen) {
                     return;
                 }
                 // With type 3 the host must be a MyCommentActivity, or this cast fails.
@@ -337,7 +337,7 @@ public class MyCommentFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
-                if (generation != loadGeneration) {
+                if (gen != requestGen) {
                     return;
                 }
                 hideLoading();

@@ -61,7 +61,7 @@ public class MyOrderFragment extends BaseFragment {
 
     private Dialog payDialog;
 
-    private int requestSeq;
+    private int requestGen;
 
     @Override
     protected void getExtraArguments(Bundle arguments) {
@@ -167,7 +167,7 @@ public class MyOrderFragment extends BaseFragment {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                requestSeq++;
+                requestGen++;
                 orders.clear();
                 mAdapter.notifyDataSetChanged();
                 page.setPage(1);
@@ -270,12 +270,12 @@ public class MyOrderFragment extends BaseFragment {
         param.setState(state);
         request.setParam(param);
         request.setPagination(page);
-        final int seq = requestSeq;
+        final int gen = requestGen;
 
         httpTool.post(request, "http://203.0.113.1/haimi_interface/do?c=1063", new HttpTool.HttpCallBack<OrderListResponseObject>() {
             @Override
             public void onSuccess(OrderListResponseObject resp) {
-                if (seq != requestSeq) return;
+                if (gen != requestGen) return;
                 hideLoading();
                 if (refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
@@ -298,7 +298,7 @@ public class MyOrderFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
-                if (seq != requestSeq) return;
+                if (gen != requestGen) return;
                 hideLoading();
                 if (refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);

@@ -58,7 +58,7 @@ public class ShowStrongholdFragment extends BaseFragment {
     private PaginationBaseObject page;
     private String shopType;
     private String type;
-    private int requestSeq;
+    private int requestGen;
 
     private BaiduLocationTool baiduLocationTool;
     /**
@@ -177,7 +177,7 @@ public class ShowStrongholdFragment extends BaseFragment {
         mAdapter.notifyDataSetChanged();
         page.setFirstQueryTime(null);
         page.setPage(1);
-        requestSeq++;
+        requestGen++;
         // A new location is requested on every refresh, so distance values and distance sorting
         // use the current position, not the one from the first load.
         baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
@@ -205,11 +205,11 @@ public class ShowStrongholdFragment extends BaseFragment {
         StrongholdListRequestObject requestObject = new StrongholdListRequestObject();
         requestObject.setParam(param);
         requestObject.setPagination(page);
-        final int seq = requestSeq;
+        final int gen = requestGen;
         httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1019", new HttpTool.HttpCallBack<StrongholdListResponseObject>() {
             @Override
             public void onSuccess(StrongholdListResponseObject resp) {
-                if(seq != requestSeq)
+                if(gen != requestGen)
                     return;
                 hideLoading();
                 // The swipe spinner is stopped on both success and error, so a failed refresh does
