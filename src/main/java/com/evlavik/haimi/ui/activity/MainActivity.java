@@ -112,7 +112,6 @@ public class MainActivity extends BaseActivity {
             }
         }
         if (current >= 0) {
-            transaction.hide(fragments[current]);
             ((TextView) findViewById(TABS[current])).setTextColor(getResources().getColor(R.color.colorTime));
         }
         if (fragments[index] == null) {
