@@ -239,6 +239,8 @@ public class ShowStrongholdFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
+                if(gen != requestGen)
+                    return;
                 hideLoading();
                 if(refreshLyt.isRefreshing())
                     refreshLyt.setRefreshing(false);
