@@ -117,6 +117,14 @@ public class MerchantJobTest extends AppTestCase {
         assertEquals("海风小馆 餐厅 广州市", shop.getString("name") + " " + shop.getString("shopType") + " " + shop.getString("cityName"));
         click(form, R.id.next_tv); // nothing changed: no edit is sent, the deposit screen opens at once
         next(form, BusinessCheckInTip2Activity.class);
+        click(form, R.id.ac_shop_type_tv); // a category and hours picked now are sent as an edit
+        pick(3);
+        click(form, R.id.ac_time_tv);
+        pick(2);
+        click(form, R.id.next_tv);
+        await(form, BusinessCheckInTip2Activity.class);
+        shop = call("10004", 1035, "{shopId:'" + m.u.getShopId() + "'}").getJSONObject("record");
+        assertEquals("咖啡馆 02:00", shop.getString("shopType") + " " + shop.getString("busStartHours"));
     }
 
     /** Job 37: 10002 sees the shop, changes its notice and adds a picture to its album. */

@@ -95,7 +95,8 @@ public class BusinessCheckInActivity extends BaseActivity {
 
     /**
      * Local files picked in this session; null means no new file for that slot. requestShop clears
-     * all three after a reload, so the next edit uploads only files picked after it.
+     * all three after a reload, so the next edit uploads only files picked after it. It clears the
+     * picked type, hours, location and city too, so the next edit sends only those picked after it.
      */
     private String headPath, firePath, businessPath;
     /**
@@ -331,6 +332,24 @@ public class BusinessCheckInActivity extends BaseActivity {
                                         String detailsAddr = StringUtils.getEditString(detailsAddressEt);
                                         if (shop == null || !TextUtils.equals(detailsAddr, shop.getLocationAddr())) {
                                             shopParam.setLocationAddr(detailsAddr);
+                                        }
+                                        // The picked values are null unless picked since the last
+                                        // reload, so any one that is set is a change.
+                                        if (shopTypeId != null) {
+                                            shopParam.setShopType(shopTypeId);
+                                        }
+                                        if (startTime != null) {
+                                            shopParam.setBusStartHours(startTime);
+                                            shopParam.setBusEndHours(endTime);
+                                        }
+                                        if (location != null) {
+                                            shopParam.setAddress(address);
+                                            shopParam.setLat(String.valueOf(location.latitude));
+                                            shopParam.setLon(String.valueOf(location.longitude));
+                                        }
+                                        if (cityId != null) {
+                                            shopParam.setCityId(cityId);
+                                            shopParam.setCityType(cityType);
                                         }
                                         // No new images: skip both the data index and the upload,
                                         // and send the text changes directly.
@@ -692,8 +711,8 @@ public class BusinessCheckInActivity extends BaseActivity {
     }
 
     /**
-     * On success the three local paths are cleared before showShop. The fields then reflect the
-     * server record, and further edits are compared against it.
+     * On success the three local paths and the picked values are cleared before showShop. The
+     * fields then reflect the server record, and further edits are compared against it.
      */
     private void requestShop() {
         ShopDetailsRequestObject requestObject = new ShopDetailsRequestObject();
@@ -707,6 +726,11 @@ public class BusinessCheckInActivity extends BaseActivity {
                 headPath = null;
                 firePath = null;
                 businessPath = null;
+                shopTypeId = null;
+                startTime = null;
+                endTime = null;
+                location = null;
+                cityId = null;
                 shop = resp.getRecord();
                 showShop();
             }
