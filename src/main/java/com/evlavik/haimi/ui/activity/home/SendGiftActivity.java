@@ -24,7 +24,7 @@ import com.evlavik.haimi.R;
 import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.base.BaseActivity;
 import com.evlavik.haimi.base.SaveUserTool;
-import com.evlavik.haimi.model.request.BaseRequestObject;
+import com.evlavik.haimi.model.request.GiftListRequestObject;
 import com.evlavik.haimi.model.request.PaginationBaseObject;
 import com.evlavik.haimi.model.request.SendGiftRequestObject;
 import com.evlavik.haimi.model.request.SendGiftRequestParam;
@@ -63,6 +63,7 @@ public class SendGiftActivity extends BaseActivity {
     private BaseQuickAdapter<GiftListResponseParam, BaseViewHolder> mAdapter;
     private List<GiftListResponseParam> gifts;
     private PaginationBaseObject page;
+    private int requestGen;
     private UserModel member;
 
     @Override
@@ -147,6 +148,7 @@ public class SendGiftActivity extends BaseActivity {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                requestGen++;
                 gifts.clear();
                 mAdapter.notifyDataSetChanged();
                 page.setFirstQueryTime(null);
@@ -170,9 +172,15 @@ public class SendGiftActivity extends BaseActivity {
      * 礼物列表
      */
     private void requestGift() {
-        httpTool.post(new BaseRequestObject(), "http://203.0.113.10/haimi_interface/do?c=1015", new HttpTool.HttpCallBack<GiftListResponseObject>() {
+        final int gen = requestGen;
+        GiftListRequestObject requestObject = new GiftListRequestObject();
+        requestObject.setPagination(page);
+        httpTool.post(requestObject, "http://203.0.113.10/haimi_interface/do?c=1015", new HttpTool.HttpCallBack<GiftListResponseObject>() {
             @Override
             public void onSuccess(GiftListResponseObject resp) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -192,6 +200,9 @@ public class SendGiftActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (gen != requestGen) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
